@@ -1,0 +1,8 @@
+package com.ixvevel.bombaytimes.appbar;
+
+/**
+ * Callback invoked when an action is triggered.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,8 @@
+package com.ixvevel.bombaytimes.appbar;
+
+/**
+ * Callback invoked when something is dismissed.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,18 @@
+package com.ixvevel.bombaytimes.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single title view and has no bound variables.
+ */
+public abstract class TitleBinding2 extends ViewDataBinding {
+    public final TextView titleText;
+
+    protected TitleBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,166 @@
+package com.ixvevel.bombaytimes.model;
+
+import com.google.gson.w.c_2;
+import com.library.basemodels.BusinessObject;
+
+import java.util.ArrayList;
+
+/**
+ * One page of movie reviews together with its pagination data.
+ */
+public class MovieReviews extends BusinessObject {
+
+	@c_2("items")
+	private ArrayList<MovieReview> arrListNewsItem;
+
+	@c_2("pg")
+	private Pagination pagination;
+
+	private static final long serialVersionUID = 1L;
+
+
+	/**
+	 * Overrides the BusinessObject method with the narrower element type, so code holding a
+	 * BusinessObject gets this same list.
+	 */
+	@Override
+	public ArrayList<MovieReview> getArrlistItem() {
+		return arrListNewsItem;
+	}
+	public Pagination getPagination() {
+		return pagination;
+	}
+	public void setArrListNewsItem(ArrayList<MovieReview> arrListNewsItem) {
+		this.arrListNewsItem = arrListNewsItem;
+	}
+
+	public class MovieReview extends BusinessObject{
+
+		private static final long serialVersionUID = 1L;
+
+		@c_2("tn")
+		private String template;
+
+		@c_2("wu")
+		private String weburl;
+
+		@c_2("hl")
+		private String headLine;
+
+		private String id;
+
+		@c_2("sec")
+		private String section;
+
+		@c_2("sid")
+		private String sid;
+
+		@c_2("dm")
+		private String domain;
+
+		@c_2("refmsid")
+		private String referMsid;
+
+		/**
+		 * A final String initialised with a literal is a compile-time constant. getDuration
+		 * therefore always returns "NA", whatever is stored in the field later. The same holds for
+		 * category.
+		 */
+		@c_2("du")
+		private final String duration = "NA";
+
+		/**
+		 * null is not a compile-time constant, so getRating reads the field itself. The field is
+		 * public, so callers may also read it directly.
+		 */
+		@c_2("cr")
+		public final String rating = null;
+
+		@c_2("ur")
+		public final String userRating = null;
+
+		@c_2("imageid")
+		private String imageid;
+
+		@c_2("ct")
+		private final String cast = null;
+
+		@c_2("gn")
+		private final String genre = null;
+
+		@c_2("cg")
+		private final String category = "NA";
+
+		private String appKey;
+
+		public String getAppKey() {
+			return appKey;
+		}
+		public String getCast() {
+			return cast;
+		}
+		public String getDomain() {
+			return domain;
+		}
+		public String getGenre() {
+			return genre;
+		}
+		public String getHeadLine() {
+			return headLine;
+		}
+		@Override
+		public String getId() {
+			return id;
+		}
+		public String getImageId() {
+			return imageid;
+		}
+		public String getRating() {
+			return rating;
+		}
+		public String getReferMsid() {
+			return referMsid;
+		}
+		public String getSection() {
+			return section;
+		}
+		public String getTemplate(){
+			return template;
+		}
+		public String getUserRating() {
+			return userRating;
+		}
+		public String getWebURL() {
+			return weburl;
+		}
+		public void setAppKey(String appKey) {
+			this.appKey = appKey;
+		}
+		public void setDomain(String domain) {
+			this.domain = domain;
+		}
+		public void setHeadLine(String headLine) {
+			this.headLine = headLine;
+		}
+		public void setId(String id) {
+			this.id = id;
+		}
+		public void setImageid(String imageid) {
+			this.imageid = imageid;
+		}
+		public void setReferMsid(String referMsid) {
+			this.referMsid = referMsid;
+		}
+		public void setTemplate(String template) {
+			this.template = template;
+		}
+		public String getDuration() {
+			return duration;
+		}
+		public String getCategory() {
+			return category;
+		}
+
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ixvevel.colombia.android.service;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixvevel.colombia.android.R;
+
+final class MuteClickListener
+  implements View.OnClickListener
+{
+  final InlineVideoView videoView;
+
+  MuteClickListener(InlineVideoView paramInlineVideoView)
+  {
+    this.videoView = paramInlineVideoView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (((NativeItem)this.videoView.item).isOnCall())
+    {
+      Toast.makeText(this.videoView.context, this.videoView.context.getString(R.string.video_click_error_during_call), 0).show();
+      return;
+    }
+    // Taps are ignored while the mute button is hidden, that is, whenever the playing UI is not
+    // shown.
+    if (this.videoView.muteButton.getVisibility() != 0)
+      return;
+    // With no player this falls through to mute, which still sets the icon and drops focus.
+    if ((this.videoView.player != null) && (this.videoView.player.muted))
+    {
+      this.videoView.unmute(true);
+      return;
+    }
+    this.videoView.mute(true);
+  }
+}

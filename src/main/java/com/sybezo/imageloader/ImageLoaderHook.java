@@ -1,0 +1,6 @@
+package com.sybezo.imageloader;
+
+/**
+ * Marker interface with no methods. ImageLoaderConfig only stores it.
+ */
+public interface ImageLoaderHook {}
