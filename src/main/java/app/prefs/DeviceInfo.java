@@ -329,7 +329,7 @@ public class DeviceInfo {
             return true;
         }
 
-        return (androidx.core.content.a.a(context, permission) == PackageManager.PERMISSION_GRANTED);
+        return (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
 
     }
 

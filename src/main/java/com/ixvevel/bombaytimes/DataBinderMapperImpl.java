@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixvevel.bombaytimes.databinding.ToolbarContainerBinding;
-import com.ixvevel.bombaytimes.databinding.AddCommentBinding;
+import com.ixvevel.bombaytimes.databinding.AddCommentBindingImpl;
 import com.ixvevel.bombaytimes.databinding.LoginBinding;
 import com.ixvevel.bombaytimes.databinding.MainBinding;
 import com.ixvevel.bombaytimes.databinding.DetailBottomBarBinding;
@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_comments_0".equals(tag)) {
-            return new AddCommentBinding(component, view);
+            return new AddCommentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_comments is invalid. Received: " + tag);
         }
@@ -658,6 +658,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Also returned for a known single-root layout passed as an array, without the tag error the
     // View overload would raise for it.
     return null;
+  }
+
+  /** Names of the binding variable ids: 0 is every property, 1 the row item. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : localId == 1 ? "item" : null;
   }
 
   /**

@@ -5,9 +5,9 @@ import com.library.helpers.FeedResponse;
 import com.library.helpers.NameValuePair;
 import com.library.helpers.OkHttpAdapter;
 
-import j.a0;
-import j.c0;
-import j.d_2;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -45,15 +45,15 @@ public class OKGetFeedRequest implements FeedRequest {
         // Only spaces are percent-encoded; all other characters pass through unchanged.
         urlString = urlString.replace(" ", "%20");
 
-        a0.a newRequestBuilder = new a0.a();
-        newRequestBuilder.i(urlString);
+        Request.Builder newRequestBuilder = new Request.Builder();
+        newRequestBuilder.url(urlString);
 
         // Add header data
         List<NameValuePair> httpheaderParams = getRequest.httpHeaderParams;
         // A null header list sends the request without extra headers.
         if (httpheaderParams != null) {
             for (NameValuePair keyValuePair : httpheaderParams) {
-                newRequestBuilder.a(keyValuePair.getName(), keyValuePair.getValue());
+                newRequestBuilder.addHeader(keyValuePair.getName(), keyValuePair.getValue());
             }
         }
 
@@ -66,13 +66,13 @@ public class OKGetFeedRequest implements FeedRequest {
         // enabled.
         if ((getRequest.cacheTimeInMins != -1)) {
             if (mAdapter.isCacheEnabled()) {
-                d_2.a cacheControlBuilder = new d_2.a();
-                cacheControlBuilder.b(getRequest.cacheTimeInMins, TimeUnit.MINUTES);
-                newRequestBuilder.c(cacheControlBuilder.a());
+                CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+                cacheControlBuilder.maxAge(getRequest.cacheTimeInMins, TimeUnit.MINUTES);
+                newRequestBuilder.cacheControl(cacheControlBuilder.build());
             }
         }
 
-        a0 newRequest = newRequestBuilder.b();
+        Request newRequest = newRequestBuilder.build();
 
         try {
 
@@ -83,12 +83,12 @@ public class OKGetFeedRequest implements FeedRequest {
 
             String msg = "OkHttp: Executing Get Request for url-" + urlString;
 
-            c0 getResponse = mAdapter.execute(newRequest);
+            Response getResponse = mAdapter.execute(newRequest);
             // Stored before the status check, so the raw response is kept on both the success and
             // the error path.
             response.setHttpResponse(getResponse);
 
-            int httpStatusCode = getResponse.g();
+            int httpStatusCode = getResponse.code();
             // Only 200 and 201 count as success; other 2xx codes such as 204 go to wrapHttpError.
             if (httpStatusCode == HttpURLConnection.HTTP_OK || httpStatusCode == HttpURLConnection.HTTP_CREATED) {
                 msg = "OkHttp: Get Request Success Code-" + httpStatusCode;
@@ -104,7 +104,7 @@ public class OKGetFeedRequest implements FeedRequest {
 
                 response.setSucessStatus(true);
                 // 1 marks success. Failures use negative codes: -1002 unknown host, -1005 protocol
-                // error, -1003 timeout.
+                // error, -1003 timeout, -1004 other I/O.
                 response.setStatusCode(1);
             } else {
                 mAdapter.wrapHttpError(getResponse, response);
@@ -131,6 +131,8 @@ public class OKGetFeedRequest implements FeedRequest {
             if (e.getStackTrace() != null) {
                 e.printStackTrace();
             }
+            // -1004 covers any I/O failure not caught above, including a non-2xx reply.
+            response.setStatusCode(-1004);
         }
     }
 

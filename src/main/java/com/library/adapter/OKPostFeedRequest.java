@@ -5,8 +5,8 @@ import com.library.helpers.FeedResponse;
 import com.library.helpers.NameValuePair;
 import com.library.helpers.OkHttpAdapter;
 
-import j.a0;
-import j.c0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -43,29 +43,29 @@ public class OKPostFeedRequest implements FeedRequest {
         // Only spaces are percent-encoded; all other characters pass through unchanged.
         urlString = urlString.replace(" ", "%20");
 
-        a0.a newRequestBuilder = new a0.a();
-        newRequestBuilder.i(urlString);
+        Request.Builder newRequestBuilder = new Request.Builder();
+        newRequestBuilder.url(urlString);
 
         // Add header data - Post
         List<NameValuePair> httpheaderParams = postRequestParam.httpHeaderParams;
         if (httpheaderParams != null) {
             for (NameValuePair keyValuePair : httpheaderParams) {
-                newRequestBuilder.a(keyValuePair.getName(), keyValuePair.getValue());
+                newRequestBuilder.addHeader(keyValuePair.getName(), keyValuePair.getValue());
             }
         }
 
-        newRequestBuilder.g(mAdapter.getPostRequestBodyUsingMimeType(postRequestParam));
-        a0 newRequest = newRequestBuilder.b();
+        newRequestBuilder.post(mAdapter.getPostRequestBodyUsingMimeType(postRequestParam));
+        Request newRequest = newRequestBuilder.build();
 
         try {
 
             String msg = "OkHttp: Executing Post Request for url-" + urlString;
-            c0 response_post = mAdapter.execute(newRequest);
+            Response response_post = mAdapter.execute(newRequest);
             // Stored before the status check, so the raw response is kept on both the success and
             // the error path.
             response.setHttpResponse(response_post);
 
-            int httpStatusCode = response_post.g();
+            int httpStatusCode = response_post.code();
             // Only 200 and 201 count as success; other 2xx codes such as 204 go to wrapHttpError.
             if (httpStatusCode == HttpURLConnection.HTTP_OK || httpStatusCode == HttpURLConnection.HTTP_CREATED) {
                 msg = "OkHttp: OkHttpManager Post Request Success Code-" + httpStatusCode;

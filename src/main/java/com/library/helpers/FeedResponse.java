@@ -3,7 +3,6 @@ package com.library.helpers;
 import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 
-import j.c0;
 
 /**
  * Result of a feed request. It carries a status code, the raw body, the parsed object and flags
@@ -81,7 +80,7 @@ public class FeedResponse extends Response {
 	/**
 	 * Http response
 	 */
-	private c0 httpResponse;
+	private okhttp3.Response httpResponse;
 	/**
 	 * Status Code deciding Success or failure of the Url called
 	 */
@@ -103,12 +102,12 @@ public class FeedResponse extends Response {
 	}
 
 
-	public c0 getHttpResponse() {
+	public okhttp3.Response getHttpResponse() {
 		return httpResponse;
 	}
 
 
-	public void setHttpResponse(c0 httpResponse) {
+	public void setHttpResponse(okhttp3.Response httpResponse) {
 		this.httpResponse = httpResponse;
 	}
 

@@ -7,14 +7,14 @@ import com.library.adapter.OKGetFeedRequest;
 import com.library.adapter.OKPostFeedRequest;
 import com.library.util.HttpUtil;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.c_2;
-import j.q;
-import j.u;
-import j.v;
-import j.x;
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class OkHttpAdapter implements HttpAdapter {
 	/***
 	 * The OkHttp client used by this adapter
 	 */
-	private x sClient;
+	private OkHttpClient sClient;
 
 	/***
 	 * Cache handler
@@ -61,20 +61,20 @@ public class OkHttpAdapter implements HttpAdapter {
 		// If building throws, the stack trace is printed and sClient stays null. Every later call
 		// through sClient then fails.
 		try {
-			x.b_2 builder = new x.b_2();
+			OkHttpClient.Builder builder = new OkHttpClient.Builder();
 			// REWRITE_CACHE_CONTROL_INTERCEPTOR is registered whether or not caching is enabled.
-			builder.i().add(CacheHandler.REWRITE_CACHE_CONTROL_INTERCEPTOR);
+			builder.interceptors().add(CacheHandler.REWRITE_CACHE_CONTROL_INTERCEPTOR);
 			// TIME_OUT is in seconds, so the value is 60 s.
-			builder.h(TIME_OUT, TimeUnit.SECONDS);
+			builder.readTimeout(TIME_OUT, TimeUnit.SECONDS);
 
 			// The flag is read only here, during construction. Calling setCacheEnabled later
 			// creates no CacheHandler, and mCacheHandler stays null.
 			if (isCacheEnabled) {
 				mCacheHandler = new CacheHandler(context);
-				builder.e(mCacheHandler.getCache());
+				builder.cache(mCacheHandler.getCache());
 			}
 
-			sClient = builder.d();
+			sClient = builder.build();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,8 +91,8 @@ public class OkHttpAdapter implements HttpAdapter {
 	 *
 	 * @param response response to cache
 	 */
-	public void cache(final c0 response) {
-		c_2 cache = sClient.c();
+	public void cache(final Response response) {
+		Cache cache = sClient.cache();
 		try {
 			// The "put" lookup needs a declared method whose parameter type is exactly response's
 			// runtime class. On any reflection failure the trace is printed and nothing is stored.
@@ -113,23 +113,23 @@ public class OkHttpAdapter implements HttpAdapter {
 	 * Executes the request passed to the client rather than enqueuing it and handles the
 	 * response accordingly.
 	 * @param request request to execute
-	 * @return The  actual response in form of {@link c0}
+	 * @return The  actual response in form of {@link Response}
 	 * @throws IOException if the call fails or the response is not successful
 	 */
-	public c0 execute(a0 request)
+	public Response execute(Request request)
 			throws IOException {
 		long startTime = System.currentTimeMillis();
-		c0 response = sClient.a(request).execute();
-		// When response.m() is false, an IOException carrying the response text is thrown. No
+		Response response = sClient.newCall(request).execute();
+		// When response.isSuccessful() is false, an IOException carrying the response text is thrown. No
 		// status or body reaches a FeedResponse on this path.
-		if (!response.m()) {
+		if (!response.isSuccessful()) {
 			throw new IOException("Unexpected code " + response);
 		}
 		// Elapsed time is in milliseconds and is measured only for responses that passed the
 		// check.
 		long endTime = System.currentTimeMillis();
 		String msg =
-				"OkHttp: Status Code Execute-" + response.g() + " time taken: " + (endTime
+				"OkHttp: Status Code Execute-" + response.code() + " time taken: " + (endTime
 						- startTime);
 		return response;
 	}
@@ -152,7 +152,7 @@ public class OkHttpAdapter implements HttpAdapter {
 	 *
 	 * @return request body
 	 */
-	public b0 getPostRequestBodyUsingMimeType(final FeedParams.PostReqFeedParam postParams) {
+	public RequestBody getPostRequestBodyUsingMimeType(final FeedParams.PostReqFeedParam postParams) {
 
 		// Switching on a null mMimetype throws NullPointerException.
 		switch (postParams.mMimetype/*value mime type mentioned in the request object-wrapper*/) {
@@ -161,13 +161,13 @@ public class OkHttpAdapter implements HttpAdapter {
 				// A JSON request with a null body string breaks out of the switch and falls back
 				// to an empty form body.
 				if(postParams.mRequestBodyString != null){
-					return b0.d(v.d(HttpUtil.MIMETYPE.JSON_UTF_8.toString()),
+					return RequestBody.create(MediaType.parse(HttpUtil.MIMETYPE.JSON_UTF_8.toString()),
 							postParams.mRequestBodyString /*this has already been checked to be non null*/
 					);
 				}
 				break;
 			case FORM_DATA_URLENCODED:
-				q.a formDataUrlEncodedBuilder = new q.a();
+				FormBody.Builder formDataUrlEncodedBuilder = new FormBody.Builder();
 				List<NameValuePair> httpBodyParams = postParams.httpBodyParams;
 				// A null list, and pairs with a null name or value, are skipped, which can leave
 				// an empty form.
@@ -175,25 +175,25 @@ public class OkHttpAdapter implements HttpAdapter {
 					for (NameValuePair nameValuePair : httpBodyParams) {
 						if (nameValuePair != null) {
 							if (nameValuePair.getName() != null && nameValuePair.getValue() != null) {
-								formDataUrlEncodedBuilder.a(nameValuePair.getName(), nameValuePair.getValue());
+								formDataUrlEncodedBuilder.add(nameValuePair.getName(), nameValuePair.getValue());
 							}
 						}
 					}
 				}
-				return formDataUrlEncodedBuilder.c();
+				return formDataUrlEncodedBuilder.build();
 			default:
 				break;
 		}
 
 		// Falls back to an empty form body
-		return new q.a().c();
+		return new FormBody.Builder().build();
 	}
 
-	public String getResponseBody(c0 response) {
+	public String getResponseBody(Response response) {
 		String body = null;
 		try {
 			// The result is null when reading the body throws IOException.
-			body = response.c().o();
+			body = response.body().string();
 		} catch (IOException e) {
 			// body stays null
 		}
@@ -212,7 +212,7 @@ public class OkHttpAdapter implements HttpAdapter {
 	 * @param request The current request object whose
 	 *                url is looked up
 	 */
-	public void removeCacheEntry(final a0 request) {
+	public void removeCacheEntry(final Request request) {
 		// Does nothing when no CacheHandler was created at construction.
 		if (mCacheHandler == null) return;
 		mCacheHandler.remove(request);
@@ -223,8 +223,8 @@ public class OkHttpAdapter implements HttpAdapter {
 	 * Sets status codes for all errors other than the OK,etc.
 	 * @param response http response
 	 */
-	public void wrapHttpError(c0 response, final FeedResponse feedResponse) {
-		int statusCode = response.g();
+	public void wrapHttpError(Response response, final FeedResponse feedResponse) {
+		int statusCode = response.code();
 		switch (statusCode) {
 			// HTTP 408 maps to SERVER_TIME_OUT (-1003). Every other code is stored unchanged.
 			case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
@@ -247,7 +247,7 @@ public class OkHttpAdapter implements HttpAdapter {
 	/**
 	 * Contains static implementations serving as mediators for all
 	 * functions and initializations pertaining to Cache objects,
-	 * namely {@link c_2}
+	 * namely {@link Cache}
 	 *
 	 */
 	private static final class CacheHandler {
@@ -264,28 +264,28 @@ public class OkHttpAdapter implements HttpAdapter {
 		 * treated as a forced cache return consumed only from
 		 * the cache.
 		 */
-		private static final u REWRITE_CACHE_CONTROL_INTERCEPTOR = new u() {
+		private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
 			@Override
-			public c0 intercept(u.a chain) throws IOException {
-				a0 originalRequest = chain.request();
+			public Response intercept(Interceptor.Chain chain) throws IOException {
+				Request originalRequest = chain.request();
 				/**
 				 * Take the max age of the request's cache control and use it
 				 * as the max stale of the response
 				 */
-				final int maxDaysCacheAgeLimit = originalRequest.b().d();
+				final int maxDaysCacheAgeLimit = originalRequest.cacheControl().maxAgeSeconds();
 
 				/**
 				 * The Pragma header is removed and Cache-Control is rewritten.
 				 */
-				return chain.c(originalRequest).r().p("Pragma")
-						.i("Cache-Control", String.format("public, only-if-cached, max-stale=%d", maxDaysCacheAgeLimit))
-						.c();
+				return chain.proceed(originalRequest).newBuilder().removeHeader("Pragma")
+						.header("Cache-Control", String.format("public, only-if-cached, max-stale=%d", maxDaysCacheAgeLimit))
+						.build();
 			}
 		};
 		/***
 		 * System level cache
 		 */
-		private c_2 mCache;
+		private Cache mCache;
 
 		public CacheHandler(final Context context) {
 			initCache(context);
@@ -293,7 +293,7 @@ public class OkHttpAdapter implements HttpAdapter {
 
 		private void initCache(final Context context) {
 			File cacheDirectory = new File(context.getCacheDir(), CACHE_DIR_NAME);
-			mCache = new c_2(cacheDirectory, CACHE_SIZE /*cache size allocated*/);
+			mCache = new Cache(cacheDirectory, CACHE_SIZE /*cache size allocated*/);
 		}
 
 		/***
@@ -301,7 +301,7 @@ public class OkHttpAdapter implements HttpAdapter {
 		 *
 		 * @return Cache to which this client is initialized with
 		 */
-		public c_2 getCache() {
+		public Cache getCache() {
 			return mCache;
 		}
 
@@ -309,16 +309,16 @@ public class OkHttpAdapter implements HttpAdapter {
 		 * Removes the first entry matching the request url from
 		 * the disk network cache
 		 */
-		public void remove(final a0 request) {
+		public void remove(final Request request) {
 			// Only the first entry matching the request url, ignoring case, is removed. An
 			// IOException while iterating is printed and stops the search.
 			if (mCache == null) return;
 			try {
-				final Iterator<String> stringIterator = mCache.q();
+				final Iterator<String> stringIterator = mCache.urls();
 				while (stringIterator.hasNext()) {
 					final String nextEntryUrl = stringIterator.next();
 					if (nextEntryUrl != null) {
-						if (nextEntryUrl.equalsIgnoreCase(request.i().toString())) {
+						if (nextEntryUrl.equalsIgnoreCase(request.url().toString())) {
 							stringIterator.remove();
 							break;
 						}

@@ -3,7 +3,7 @@ package com.library.managers;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.library.basemodels.BusinessObject;
 import com.library.db.helper.DBContent;
 import com.library.util.Serializer;
@@ -53,7 +53,7 @@ public class BookmarkManager {
           if (!isBookmarked(businessObject)) {
                ContentValues values = new ContentValues();
                values.put("bookmark_item", Serializer.serialize(businessObject));
-               values.put("bookmark_string", new e_2().s(businessObject));
+               values.put("bookmark_string", new Gson().toJson(businessObject));
                values.put("bookmark_id", businessObject.getId());
                // The stored type is the enum ordinal, so reordering BusinessObjectType changes
                // what existing rows mean.

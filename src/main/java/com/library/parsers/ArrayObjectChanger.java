@@ -1,9 +1,9 @@
 package com.library.parsers;
 
-import com.google.gson.i_2;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.library.basemodels.BusinessObject;
 
 import java.lang.reflect.Type;
@@ -15,33 +15,34 @@ import java.util.List;
  * 
  * Description :  This class converts json string to BusinessObject array
  */
-public class ArrayObjectChanger implements j_2<List<BusinessObject>>{
+public class ArrayObjectChanger implements JsonDeserializer<List<BusinessObject>>{
 
 	@Override
-	public List<BusinessObject> deserialize(k_2 jsonValue, Type type, i_2 context) throws o
+	public List<BusinessObject> deserialize(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException
 	{
 		List<BusinessObject> returnValue = new ArrayList<BusinessObject>() ;
 		// A null input yields null, not an empty list.
 		if(jsonValue != null){
 
-			// When g() holds, each element of c() becomes one list entry; when j() holds, the
-			// single value becomes a one-item list; k() or anything else gives null.
-			if(jsonValue.g())
+			// When isJsonArray() holds, each element of getAsJsonArray() becomes one list entry; when
+			// isJsonObject() holds, the single value becomes a one-item list; isJsonNull() or anything
+			// else gives null.
+			if(jsonValue.isJsonArray())
 			{
-				for(k_2 jsonObject:jsonValue.c())
+				for(JsonElement jsonObject:jsonValue.getAsJsonArray())
 				{
-					BusinessObject bObject = (BusinessObject) context.a(jsonObject, BusinessObject.class);
+					BusinessObject bObject = (BusinessObject) context.deserialize(jsonObject, BusinessObject.class);
 					returnValue.add(bObject);
 				}
 				return returnValue;
-			}else if(jsonValue.j())
+			}else if(jsonValue.isJsonObject())
 			{
 
-				BusinessObject bObject = (BusinessObject) context.a(jsonValue, BusinessObject.class);
+				BusinessObject bObject = (BusinessObject) context.deserialize(jsonValue, BusinessObject.class);
 				returnValue.add(bObject);
 				return returnValue;
 			}
-			else if(jsonValue.k())
+			else if(jsonValue.isJsonNull())
 			{
 				return null;
 			}

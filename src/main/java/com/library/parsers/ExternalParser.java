@@ -1,7 +1,7 @@
 package com.library.parsers;
 
-import com.google.gson.e_2;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 import com.library.basemodels.BusinessObject;
 
@@ -12,10 +12,10 @@ public class ExternalParser implements Parser {
 	public BusinessObject getBusinessObject(String json, Class<?> modelClass) {
 
 		// A new builder and gson instance is made on every call.
-		f_2 builder = new f_2();
-		builder.c(8, 4);
-		builder.e(new ArrayAdapterFactory());
-		e_2 gson = builder.b();
+		GsonBuilder builder = new GsonBuilder();
+		builder.excludeFieldsWithModifiers(8, 4);
+		builder.registerTypeAdapterFactory(new ArrayAdapterFactory());
+		Gson gson = builder.create();
 
 		JsonReader reader = new JsonReader(new StringReader(json));
 		reader.setLenient(true);
@@ -29,7 +29,7 @@ public class ExternalParser implements Parser {
 		}
 
 		BusinessObject businessObject = null;
-		businessObject = (BusinessObject) gson.j(newJson, modelClass);
+		businessObject = (BusinessObject) gson.fromJson(newJson, modelClass);
 		return businessObject;
 	}
 

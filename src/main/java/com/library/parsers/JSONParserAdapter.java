@@ -1,6 +1,6 @@
 package com.library.parsers;
 
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 import com.library.basemodels.BusinessObject;
 import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
@@ -31,7 +31,7 @@ public class JSONParserAdapter {
 				 externalParser = new ExternalParser();
 				
 				responseObject = externalParser.parse(pageResponse.getResonseString(), feedParams.modelClassName);
-		} catch (s e) {
+		} catch (JsonSyntaxException e) {
 			// show parsing error
 			e.printStackTrace();
 		}
@@ -52,7 +52,7 @@ public class JSONParserAdapter {
 		try {
 				Parser externalParser = new ExternalParser();
 				responseObject = externalParser.parse(jsonString, modelClass);
-		} catch (s e) {
+		} catch (JsonSyntaxException e) {
 			// show parsing error
 			e.printStackTrace();
 		}

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixvevel.bombaytimes.R;
 import com.melmenix.library.adapters.SingleItemRecycleAdapter;
 import com.melmenix.library.helpers.MultiListInterfaces;
 
@@ -27,10 +28,10 @@ public class RecycleMultiItemView {
     private SwipeRefreshLayout mSwipeRefreshLayout = null;
     private Boolean isPullToRefreshCalled = false;
     private GridLayoutManager gridLayoutManager;
-    private RecyclerView.t onScrollListener;
+    private RecyclerView.OnScrollListener onScrollListener;
     private boolean isPullToRefreshEnabled = false;
     private MultiListInterfaces.OnPullToRefreshListener mPullToRefreshListener = null;
-    private RecyclerView.g_2<RecyclerView.c0> mAdapter;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
      * Stays true until a load-more listener is set or the footer is removed, so onScroll asks for
@@ -91,7 +92,7 @@ public class RecycleMultiItemView {
 
     private void setPullRefreshListner() {
 
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Set before the listener runs so pullToRefreshComplete knows a user refresh is
@@ -118,7 +119,7 @@ public class RecycleMultiItemView {
     }
 
 
-    public void addOnScrollListener(RecyclerView.t onScrollListener) {
+    public void addOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {
         recyclerView.addOnScrollListener(onScrollListener);
     }
 
@@ -198,7 +199,7 @@ public class RecycleMultiItemView {
 
 
     //Use this method to set Recycleview vertical adapter with pull to refresh and load more listner
-    public void setAdapter(RecyclerView.g_2<RecyclerView.c0> mAdapter) {
+    public void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter) {
 
         this.mAdapter = mAdapter;
         // Clears any pending refresh state before the new adapter takes over.
@@ -207,7 +208,7 @@ public class RecycleMultiItemView {
         // ClassCastException here.
         final int maxNumberOfCols = ((SingleItemRecycleAdapter) this.mAdapter).getMaxColumCount();
         gridLayoutManager = new GridLayoutManager(mContext, maxNumberOfCols);
-        gridLayoutManager.g3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Span comes from the item's own column count. For example, a maximum of 4 with an
@@ -223,7 +224,7 @@ public class RecycleMultiItemView {
 
         // Forwards scroll events to the listener from setScrollListner, then updates the refresh
         // enabling and the paging counts.
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -241,7 +242,7 @@ public class RecycleMultiItemView {
                 // pull to refresh is only allowed while the list is scrolled to its very top
                 boolean enable = false;
                 if (RecycleMultiItemView.this.recyclerView != null && RecycleMultiItemView.this.recyclerView.getChildCount() > 0) {
-                    boolean firstItemVisible = gridLayoutManager.a2() == 0;
+                    boolean firstItemVisible = gridLayoutManager.findFirstVisibleItemPosition() == 0;
                     boolean atTop = RecycleMultiItemView.this.recyclerView.getChildAt(0).getTop() == 0;
                     enable = firstItemVisible && atTop;
                 }
@@ -250,9 +251,9 @@ public class RecycleMultiItemView {
                 mSwipeRefreshLayout.setEnabled(enable && isPullToRefreshEnabled);
 
                 // These counts are refreshed before onScroll compares them.
-                visibleItemCount = gridLayoutManager.J();
-                totalItemCount = gridLayoutManager.Y();
-                pastVisiblesItems = gridLayoutManager.a2();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
 
                 onScroll();
 
@@ -265,12 +266,12 @@ public class RecycleMultiItemView {
     }
 
     //Use this method to set Recycleview horizontal adapter
-    public void setHorizontalAdapter(RecyclerView.g_2<RecyclerView.c0> mAdapter) {
+    public void setHorizontalAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter) {
 
         this.mAdapter = mAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // The horizontal path sets no span lookup, refresh listener or load-more scroll handling.
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
@@ -300,7 +301,7 @@ public class RecycleMultiItemView {
     }
 
     //Scroll events are forwarded to this listener
-    public void setScrollListner(RecyclerView.t updateScroll) {
+    public void setScrollListner(RecyclerView.OnScrollListener updateScroll) {
         onScrollListener = updateScroll;
     }
 

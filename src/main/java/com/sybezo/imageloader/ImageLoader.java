@@ -3,7 +3,13 @@ package com.sybezo.imageloader;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import f.b.a.o.h.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Lazily created singleton. getInstance is synchronized so concurrent first calls share one
@@ -20,32 +26,32 @@ public class ImageLoader {
     }
 
     private void doLoad(final ImageRequest request, ImageView view) {
-        f.b.a.e_2.g(view);
+        Glide.clear(view);
         String logUrl = "IMAGE_URL : "+request.getUrl();
-            f.b.a.a builder = null;
-                // The branches differ only in the extra N() call when the placeholder id is 0.
+            DrawableRequestBuilder<String> builder = null;
+                // The id is used as the cross-fade duration in ms; 0 also turns animation off (dontAnimate).
                 if (request.getPlaceholderId() == 0) {
 
-                    builder = f.b.a.e_2
-                            .r(request.getContext())
-                            .q(request.getUrl());
+                    builder = Glide
+                            .with(request.getContext())
+                            .load(request.getUrl());
 
-                    builder.K(request.getPlaceholderId());
-                    builder.S(request.getPlaceholderDrawable());
-                    builder.N();
+                    builder.crossFade(request.getPlaceholderId());
+                    builder.placeholder(request.getPlaceholderDrawable());
+                    builder.dontAnimate();
                 } else {
-                    builder = f.b.a.e_2
-                            .r(request.getContext())
-                            .q(request.getUrl());
+                    builder = Glide
+                            .with(request.getContext())
+                            .load(request.getUrl());
 
-                    builder.K(request.getPlaceholderId());
-                    builder.S(request.getPlaceholderDrawable());
+                    builder.crossFade(request.getPlaceholderId());
+                    builder.placeholder(request.getPlaceholderDrawable());
                 }
             if (request.getTransformation() != null) {
                 // getId returns the transformation's key, so equal keys must mean equal output.
-                builder.G(new f.b.a.l.k.e.d_2(view.getContext()) {
+                builder.transform(new BitmapTransformation(view.getContext()) {
                     @Override
-                    protected Bitmap a(f.b.a.l.i.m.c_2 pool, Bitmap source, int outWidth, int outHeight) {
+                    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
                         // The pool and target size are ignored, so output size comes only from the
                         // transformation.
                         return request.getTransformation().transform(source);
@@ -59,21 +65,21 @@ public class ImageLoader {
             }
             // No listener is attached when the request has no callback.
             if (request.getCallback() != null)
-                builder.P(new f.b.a.o.d_2<String, f.b.a.l.k.f.b_2>() {
+                builder.listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String s, j_2<f.b.a.l.k.f.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Failure is reported with a null bitmap and without the exception.
                         request.getCallback().onFailure(null);
                         return false;
                     }
 
                     @Override
-                    public boolean b(f.b.a.l.k.f.b_2 resource, String model, j_2<f.b.a.l.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         request.getCallback().onSuccess();
                         return false;
                     }
                 });
-            builder.t(view);
+            builder.into(view);
         }
 
     /**

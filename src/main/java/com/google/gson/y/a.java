@@ -1,6 +1,7 @@
 package com.google.gson.y;
 
-import com.google.gson.x.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -10,13 +11,13 @@ public class a<T> {
     final Type b;
     final Class<? super T> a_4;
     /**
-     * Stores b_2.b(type) rather than type itself, so equality, hashing and the raw class all come
+     * Stores $Gson$Types.canonicalize(type) rather than type itself, so equality, hashing and the raw class all come
      * from that stored form.
      */
     a(Type type) {
-        com.google.gson.x.a.b(type);
-        this.b = b_2.b(type);
-        this.a_4 = (Class<? super T>) b_2.k(this.b);
+        $Gson$Preconditions.checkNotNull(type);
+        this.b = $Gson$Types.canonicalize(type);
+        this.a_4 = (Class<? super T>) $Gson$Types.getRawType(this.b);
         this.c = this.b.hashCode();
     }
 
@@ -44,7 +45,7 @@ public class a<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        return b_2.b(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
     public final Class<? super T> c() {
         return a_4;
@@ -57,7 +58,7 @@ public class a<T> {
     @Override
     public final boolean equals(Object object) {
         return object instanceof a
-                && b_2.f(b, ((a<?>) object).b);
+                && $Gson$Types.equals(b, ((a<?>) object).b);
     }
 
     @Override
@@ -69,14 +70,14 @@ public class a<T> {
 
     @Override
     public final String toString() {
-        return b_2.u(b);
+        return $Gson$Types.typeToString(b);
     }
     /**
      * Reached only through subclassing, so the type argument can be read from getClass().
      */
     protected a() {
         this.b = d(this.getClass());
-        this.a_4 = (Class<? super T>) b_2.k(this.b);
+        this.a_4 = (Class<? super T>) $Gson$Types.getRawType(this.b);
         this.c = this.b.hashCode();
     }
 }

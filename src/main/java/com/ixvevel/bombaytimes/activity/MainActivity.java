@@ -72,14 +72,14 @@ public class MainActivity extends BaseActivity {
                 clearBackStack();
                 switch (tabId) {
                     case R.id.tab_top_news:
-                        AnalyticsManager.getInstance().trackEvent(256,
+                        AnalyticsManager.getInstance().trackScreenView(256,
                                 getString(R.string.apsalar_event_category_news)
                                         + getString(R.string.apsalar_event_category_top_news)
                                         + getString(R.string.apsalar_event_name_enter), null);
-                        showFragment(SectionFragment.newInstance(AppConfig.topNewsUrl), "", true);
+                        showFragment(SectionFragment.newInstanceFromApi(AppConfig.topNewsUrl), "", true);
                         break;
                     case R.id.tab_explore:
-                        AnalyticsManager.getInstance().trackEvent(256,
+                        AnalyticsManager.getInstance().trackScreenView(256,
                                 getString(R.string.apsalar_event_category_news)
                                         + getString(R.string.apsalar_event_category_explore)
                                         + getString(R.string.apsalar_event_name_enter), null);
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
                         if (TextUtils.isEmpty(deepLinkSection))
                             showFragment(ExploreFragment.newInstance(), "", true);
                         else
-                            showFragment(ExploreFragment.newInstance(deepLinkSection), "", true);
+                            showFragment(ExploreFragment.newInstanceForSection(deepLinkSection), "", true);
                         break;
                     case R.id.tab_settings:
                         showFragment(SettingsFragment.newInstance(), "", true);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     public void expandAppBar() {
         // The null checks let this run before onCreate has set the binding.
         if (null != binding) {
-            AppBarLayout abl = binding.appBarLayout;
+            AppBarLayout abl = binding.appBar;
             if (null != abl) {
                 abl.setExpanded(true, true);
             }

@@ -345,7 +345,7 @@ public class NewsDetailActivity extends BaseActivity {
     private Boolean readIntentData() {
         taskId = getTaskId();
         detailData = (SectionData) getIntent().getSerializableExtra("EXTRA_NEWS_DETAIL_OBJECT");
-        items = detailData.getItems();
+        items = (ArrayList<? extends BusinessObject>) detailData.getItems();
         // The list type is decided only from the first item. A null list or a null first item
         // falls back to "news".
         if (items != null && items.get(0) != null) {
@@ -425,22 +425,22 @@ public class NewsDetailActivity extends BaseActivity {
         if (bookmarkManager.isBookmarked(businessObject)) {
             result = bookmarkManager.removeBookmark(businessObject);
             if (result) {
-                actionBarItemBinding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_black);
-                actionBarItemBinding.bookmarkLabel.setText(R.string.bookmark);
-                actionBarItemBinding.bookmarkLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_textcolor));
+                actionBarItemBinding.ivBookmark.setImageResource(R.drawable.ic_bookmark_black);
+                actionBarItemBinding.tvBookmark.setText(R.string.bookmark);
+                actionBarItemBinding.tvBookmark.setTextColor(ContextCompat.getColor(this, R.color.toolbar_textcolor));
                 AnalyticsManager.getInstance().trackEvent(1, getString(R.string.event_name_remove_bookmark), getString(R.string.event_action_remove_bookmark), AnalyticsManager.getInstance().getSectionLabel(((NewsItems.NewsItem) businessObject).getTemplate()), ((NewsItems.NewsItem) businessObject).getHeadLine());
             }
         } else {
             result = bookmarkManager.addBookmark(businessObject, bookmarkType);
             if (result) {
 
-                actionBarItemBinding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_red);
-                actionBarItemBinding.bookmarkLabel.setText(R.string.bookmarked);
-                actionBarItemBinding.bookmarkLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+                actionBarItemBinding.ivBookmark.setImageResource(R.drawable.ic_bookmark_red);
+                actionBarItemBinding.tvBookmark.setText(R.string.bookmarked);
+                actionBarItemBinding.tvBookmark.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 
-                // The deeplink is built from AppConfig.deeplinkUrlTemplate, the "<msid>" token,
+                // The deeplink is built from AppConfig.newsItemId, the "<msid>" token,
                 // the item id and the item's domain.
-                String deeplinkURL = CommonUtils.buildDomainUrl(AppConfig.deeplinkUrlTemplate, "<msid>", businessObject.getId(), ((NewsItems.NewsItem) businessObject).getDomain());
+                String deeplinkURL = CommonUtils.buildDomainUrl(AppConfig.newsItemId, "<msid>", businessObject.getId(), ((NewsItems.NewsItem) businessObject).getDomain());
                 CokeSettingsTracker cokeSettingsTracker = new CokeSettingsTracker();
                 cokeSettingsTracker.trackEvent(context,
                         getString(R.string.coke_event_name_bookmark),
@@ -642,13 +642,13 @@ public class NewsDetailActivity extends BaseActivity {
 
     public void updateBookmarkIcon(BusinessObject mBusinessObject, ActionBarItemBinding itemBinding) {
         if (BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).isBookmarked(mBusinessObject)) {
-            itemBinding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_red);
-            itemBinding.bookmarkLabel.setText(R.string.bookmarked);
-            itemBinding.bookmarkLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+            itemBinding.ivBookmark.setImageResource(R.drawable.ic_bookmark_red);
+            itemBinding.tvBookmark.setText(R.string.bookmarked);
+            itemBinding.tvBookmark.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         } else {
-            itemBinding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_black);
-            itemBinding.bookmarkLabel.setText(R.string.bookmark);
-            itemBinding.bookmarkLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_textcolor));
+            itemBinding.ivBookmark.setImageResource(R.drawable.ic_bookmark_black);
+            itemBinding.tvBookmark.setText(R.string.bookmark);
+            itemBinding.tvBookmark.setTextColor(ContextCompat.getColor(this, R.color.toolbar_textcolor));
         }
     }
 

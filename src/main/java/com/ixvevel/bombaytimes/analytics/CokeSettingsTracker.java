@@ -204,7 +204,7 @@ public class CokeSettingsTracker {
     }
 
     private void addImageSyncStatus(JSONArray settingsArray) {
-        String imgDownloadStatus = SettingsManager.getInstance().getString2("IMAGE_DOWNLOAD_STATUS");
+        String imgDownloadStatus = SettingsManager.getInstance().getString("IMAGE_DOWNLOAD_STATUS");
         addSetting("syncImages", imgDownloadStatus, settingsArray);
     }
 
@@ -236,10 +236,10 @@ public class CokeSettingsTracker {
 
         // Only "1", in any case, counts as on. Any other value, including "", is reported as
         // "off".
-        addSetting("isnotificationenable", eventsItems.getNotificationEnabled().equalsIgnoreCase("1") ? "on" : "off", settingsArray);
-        addSetting("isnightmodeon", eventsItems.getNightModeOn().equalsIgnoreCase("1") ? "on" : "off", settingsArray);
-        addSetting("notification_notreceived_fromtime", eventsItems.getNotReceivedFromTime(), settingsArray);
-        addSetting("notification_notreceived_totime", eventsItems.getNotReceivedToTime(), settingsArray);
+        addSetting("isnotificationenable", eventsItems.getAlertStatus().equalsIgnoreCase("1") ? "on" : "off", settingsArray);
+        addSetting("isnightmodeon", eventsItems.getQuietTimeStatus().equalsIgnoreCase("1") ? "on" : "off", settingsArray);
+        addSetting("notification_notreceived_fromtime", eventsItems.getFromTime(), settingsArray);
+        addSetting("notification_notreceived_totime", eventsItems.getToTime(), settingsArray);
 
         String pushTags = "";
 
@@ -248,8 +248,8 @@ public class CokeSettingsTracker {
         if (!(eventsItems.getArrlistItem() == null || eventsItems.getArrlistItem().isEmpty())) {
             for (int i = 0; i < eventsItems.getArrlistItem().size(); i++) {
                 EventsItems.EventsItem eventsItem = eventsItems.getArrlistItem().get(i);
-                if (eventsItem.getEventStatus().equalsIgnoreCase("true")) {
-                    pushTags += eventsItem.getEventName() + ",";
+                if (eventsItem.getSelected().equalsIgnoreCase("true")) {
+                    pushTags += eventsItem.getName() + ",";
                 } //if
             } //for loop
         }

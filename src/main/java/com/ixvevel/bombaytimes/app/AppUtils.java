@@ -293,8 +293,8 @@ public class AppUtils {
      * does not call the listener.
      */
     public static void showErrorView(final Context context, final ViewErrorBinding binding, FeedResponse feedResponse, final ActionListener listener) {
-        binding.errorContainer.setVisibility(View.VISIBLE);
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.errorMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppUtils.isNetworkAvailable(context)) {
@@ -308,10 +308,10 @@ public class AppUtils {
         if (feedResponse.getStatusCode() != -1002) {
             // Every status code other than -1002 is shown as a server error.
             binding.errorImage.setImageResource(R.drawable.ic_server_down);
-            binding.errorMessage.setText(context.getResources().getString(R.string.msg_server_error));
+            binding.errorTitle.setText(context.getResources().getString(R.string.msg_server_error));
         } else {
             binding.errorImage.setImageResource(R.drawable.ic_no_internet);
-            binding.errorMessage.setText(context.getResources().getString(R.string.msg_no_internet));
+            binding.errorTitle.setText(context.getResources().getString(R.string.msg_no_internet));
         }
     }
 

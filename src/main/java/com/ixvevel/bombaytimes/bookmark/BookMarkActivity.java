@@ -50,6 +50,8 @@ public class BookMarkActivity extends BaseActivity {
     }
 
     private void setupPager() {
+        // setupPager runs on every resume; the listener of the previous run is dropped first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

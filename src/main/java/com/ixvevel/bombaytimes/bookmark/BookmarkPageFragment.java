@@ -120,7 +120,7 @@ public class BookmarkPageFragment extends BaseAdapterView {
             convertView = super.inflate(R.layout.layout_recycler_container, parent);
             // The binding is created only with a fresh view. A passed-in convertView reuses the
             // binding from the earlier call.
-            binding = (ListProgressBinding) androidx.databinding.f_2.a(convertView);
+            binding = (ListProgressBinding) androidx.databinding.DataBindingUtil.bind(convertView);
         }
 
         // Bookmarks load once per instance. The activity creates a new instance each time it

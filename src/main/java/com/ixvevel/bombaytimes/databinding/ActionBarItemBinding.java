@@ -36,4 +36,7 @@ public abstract class ActionBarItemBinding extends ViewDataBinding {
         this.tvBookmark = tvBookmark;
         this.tvComment = tvComment;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -48,4 +48,7 @@ public abstract class AddCommentBinding extends ViewDataBinding {
         this.toolbarShadow = toolbarShadow;
         this.separator = separator;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -54,4 +54,7 @@ public abstract class ArticleDetailBindingBase extends ViewDataBinding {
         this.container = container;
         this.progressBar = progressBar;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

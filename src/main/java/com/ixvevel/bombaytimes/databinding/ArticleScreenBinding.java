@@ -68,4 +68,7 @@ public abstract class ArticleScreenBinding extends ViewDataBinding {
         this.infoText = infoText;
         this.footerText = footerText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -12,4 +12,7 @@ public abstract class BaseViewBinding extends ViewDataBinding {
     protected BaseViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

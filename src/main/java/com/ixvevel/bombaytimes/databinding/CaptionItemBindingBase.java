@@ -28,4 +28,6 @@ public abstract class CaptionItemBindingBase extends ViewDataBinding {
         this.captionView = captionView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Only the root LinearLayout has a slot, so mapBindings gets a count of 1 and no id map.
  */
-public class ContainerBinding extends EmptyBinding {
+public class ContainerBinding extends BaseViewBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -38,4 +38,6 @@ public abstract class CrossFadeBaseBinding extends ViewDataBinding {
     this.extraText = txtVideo;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

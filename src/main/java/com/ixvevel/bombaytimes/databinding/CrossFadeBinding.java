@@ -31,4 +31,7 @@ public abstract class CrossFadeBinding
     this.overlayIcon = overlayIcon;
     this.backgroundImage = backgroundImage;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

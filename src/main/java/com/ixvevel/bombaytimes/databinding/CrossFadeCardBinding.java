@@ -34,4 +34,7 @@ public abstract class CrossFadeCardBinding extends ViewDataBinding {
         this.headingText = headingText;
         this.infoText = infoText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

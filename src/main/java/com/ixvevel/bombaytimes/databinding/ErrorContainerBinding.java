@@ -29,4 +29,7 @@ public abstract class ErrorContainerBinding extends ViewDataBinding {
         this.noDataFound = noDataFound;
         this.progressBar = progressBar;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -27,4 +27,6 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
     this.divider = vDivider;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

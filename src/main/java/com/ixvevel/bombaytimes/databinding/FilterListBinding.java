@@ -89,7 +89,7 @@ public class FilterListBinding
       // bit again and is not lost.
       this.dirtyFlags = 0L;
     }
-    executeBindingsOn(this.errorView);
+    executeBindingsOn(this.viewError);
   }
   
   @Override
@@ -103,7 +103,7 @@ public class FilterListBinding
     }
     // Own flags are read under the lock, but the include is asked outside it, so its own lock is
     // never taken while holding this one.
-    if (this.errorView.hasPendingBindings()) {
+    if (this.viewError.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -117,7 +117,7 @@ public class FilterListBinding
       // The value is assigned rather than ORed, since a full rebind covers the include bit too.
       this.dirtyFlags = 2L;
     }
-    this.errorView.invalidateAll();
+    this.viewError.invalidateAll();
     requestRebind();
   }
 }

@@ -29,4 +29,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
         this.resetText = resetText;
         this.submitButton = submitButton;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

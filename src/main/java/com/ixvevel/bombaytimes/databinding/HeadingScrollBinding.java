@@ -20,4 +20,7 @@ public abstract class HeadingScrollBinding extends ViewDataBinding {
         this.headingText = headingText;
         this.horizontalScrollView = horizontalScrollView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -99,11 +99,11 @@ public class HeadlineBinding extends HeadlineBindingBase {
         // 0x1, and 0x1 & 0x3 = 1, so every view refreshes.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    itemCaptionVisibility = item.getCaptionVisibility();
-                    itemOnClickListener = item.getOnClickListener();
-                    itemHeadline = item.getHeadline();
-                    itemImageVisibility = item.getImageVisibility();
-                    itemCaption = item.getCaption();
+                    itemCaptionVisibility = item.getMediaVisibility();
+                    itemOnClickListener = item.getShareClickListener();
+                    itemHeadline = item.getHeadLine();
+                    itemImageVisibility = item.getVideoVisibility();
+                    itemCaption = item.getMediaLabel();
                     itemImageUrl = item.getImageUrl();
                 }
         }

@@ -33,4 +33,10 @@ public abstract class HeadlineBindingBase extends ViewDataBinding {
      */
     public abstract void setItem(NewsItemViewModel item);
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setItem((NewsItemViewModel) variable);
+        return true;
+    }
 }

@@ -27,4 +27,11 @@ public abstract class HeadlineItemBinding extends ViewDataBinding {
      * Implementations store the item and schedule a rebind.
      */
     public abstract void setItem(NewsItemViewModel item);
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setItem((NewsItemViewModel) variable);
+        return true;
+    }
 }

@@ -106,8 +106,8 @@ public class HeadlineItemBindingImpl extends HeadlineItemBinding {
                     itemMediaLabelVisibility = item.getMediaVisibility();
                     // read item.shareClickListener
                     itemShareClickListener = item.getShareClickListener();
-                    // read item.headLine2
-                    itemHeadLine2 = item.getHeadLine2();
+                    // read item.headLine
+                    itemHeadLine2 = item.getHeadLine();
                     // read item.videoVisibility
                     itemVideoVisibility = item.getVideoVisibility();
                     // read item.mediaLabel

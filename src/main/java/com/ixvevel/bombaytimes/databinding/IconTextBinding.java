@@ -27,4 +27,7 @@ public abstract class IconTextBinding
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

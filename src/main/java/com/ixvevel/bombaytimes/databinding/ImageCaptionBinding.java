@@ -25,4 +25,7 @@ public abstract class ImageCaptionBinding
     this.imageView = imageView;
     this.caption = caption;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -25,4 +25,10 @@ public abstract class ImageItemBaseBinding extends ViewDataBinding {
     this.imageView = imageView;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setItem((NewsItemViewModel) variable);
+        return true;
+    }
 }

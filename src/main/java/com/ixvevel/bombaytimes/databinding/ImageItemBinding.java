@@ -144,7 +144,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
                 // read item.shareClickListener
                 shareClickListenerItem = item.getShareClickListener();
                 // read item.headLine_2
-                headLine2Item = item.getHeadLine2();
+                headLine2Item = item.getHeadLine();
                 // read item.imageUrl
                 imageUrl = item.getImageUrl();
                 // read item.deleteClickListener

@@ -125,12 +125,12 @@ public class ItemBinding extends ItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (newsItem != null) {
-                // read newsItem.photoCount2
-                newsItemPhotoCount2 = newsItem.getPhotoCount2();
+                // read newsItem.photoCount
+                newsItemPhotoCount2 = newsItem.getPhotoCount();
                 // read newsItem.shareClickListener
                 newsItemshareClickListener = newsItem.getShareClickListener();
-                // read newsItem.headLine2
-                newsItemHeadLine2 = newsItem.getHeadLine2();
+                // read newsItem.headLine
+                newsItemHeadLine2 = newsItem.getHeadLine();
                 // read newsItem.mediaVisibility
                 newsItemMediaVisibility = newsItem.getMediaVisibility();
                 // read newsItem.videoVisibility

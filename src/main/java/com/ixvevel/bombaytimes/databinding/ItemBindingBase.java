@@ -52,4 +52,11 @@ public abstract class ItemBindingBase extends ViewDataBinding {
      * accepted, and it clears the bound text.
      */
     public abstract void setItem(@Nullable NewsItemViewModel item);
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setItem((NewsItemViewModel) variable);
+        return true;
+    }
 }

@@ -33,4 +33,7 @@ public abstract class ListProgressBinding extends ViewDataBinding {
         this.noDataFound = noDataFound;
         this.progressBar = progressBar;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

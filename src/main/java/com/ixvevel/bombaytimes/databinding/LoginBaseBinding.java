@@ -7,15 +7,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LoginBaseBinding
   extends ViewDataBinding
 {
-  public final PlainViewBinding forgotPassword;
-  public final SingleLinearBinding signIn;
-  public final EmptyBinding signUp;
+  public final BaseViewBinding forgotPassword;
+  public final BaseViewBinding signIn;
+  public final BaseViewBinding signUp;
   
   /**
    * The three arguments are include bindings, not plain views, and each becomes a child of this
    * binding.
    */
-  protected LoginBaseBinding(Object bindingComponent, View root, int localFieldCount, PlainViewBinding forgotPassword, SingleLinearBinding signIn, EmptyBinding signUp)
+  protected LoginBaseBinding(Object bindingComponent, View root, int localFieldCount, BaseViewBinding forgotPassword, BaseViewBinding signIn, BaseViewBinding signUp)
   {
     super(bindingComponent, root, localFieldCount);
     this.forgotPassword = forgotPassword;
@@ -27,4 +27,7 @@ public abstract class LoginBaseBinding
     this.signUp = signUp;
     setContainedBinding(this.signUp);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

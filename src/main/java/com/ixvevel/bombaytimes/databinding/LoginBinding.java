@@ -46,7 +46,7 @@ public class LoginBinding
   {
     // Three local fields are observed, the form includes: 0 sign-in, 1 forgot-password, 2 sign-up.
     // The toolbar is not among them, so its changes set no dirty bit here.
-    super(bindingComponent, root, 3, (PlainViewBinding)bindings[5], (SingleLinearBinding)bindings[4], (EmptyBinding)bindings[6]);
+    super(bindingComponent, root, 3, (BaseViewBinding)bindings[5], (BaseViewBinding)bindings[4], (BaseViewBinding)bindings[6]);
     this.scrollView = ((ScrollView)bindings[0]);
     this.scrollView.setTag(null);
     this.toolbarContainer = ((LinearLayout)bindings[1]);
@@ -65,7 +65,7 @@ public class LoginBinding
    * Dirty bits: 1 sign-in, 2 forgot-password, 4 sign-up, with 8 for a full rebind. For example,
    * changes to sign-in and sign-up leave 5.
    */
-  private boolean onForgotPasswordChanged(PlainViewBinding binding, int fieldId)
+  private boolean onForgotPasswordChanged(BaseViewBinding binding, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -77,7 +77,7 @@ public class LoginBinding
     return false;
   }
   
-  private boolean onSignInChanged(SingleLinearBinding binding, int fieldId)
+  private boolean onSignInChanged(BaseViewBinding binding, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -89,7 +89,7 @@ public class LoginBinding
     return false;
   }
   
-  private boolean onSignUpChanged(EmptyBinding binding, int fieldId)
+  private boolean onSignUpChanged(BaseViewBinding binding, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -107,11 +107,11 @@ public class LoginBinding
     switch (localFieldId)
     {
     case 0: 
-      return onSignInChanged((SingleLinearBinding)object, fieldId);
+      return onSignInChanged((BaseViewBinding)object, fieldId);
     case 1: 
-      return onForgotPasswordChanged((PlainViewBinding)object, fieldId);
+      return onForgotPasswordChanged((BaseViewBinding)object, fieldId);
     case 2: 
-      return onSignUpChanged((EmptyBinding)object, fieldId);
+      return onSignUpChanged((BaseViewBinding)object, fieldId);
     default: 
       return false;
     }

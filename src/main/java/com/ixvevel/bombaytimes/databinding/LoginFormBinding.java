@@ -77,4 +77,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.tvTerms = tvTerms;
         this.tvUserName = tvUserName;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -43,4 +43,6 @@ public abstract class MainLayoutBindingBase extends ViewDataBinding {
         this.titleView = titleView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

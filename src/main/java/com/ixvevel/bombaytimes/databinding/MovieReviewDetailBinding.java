@@ -221,4 +221,7 @@ public abstract class MovieReviewDetailBinding extends ViewDataBinding {
         this.tvUsersRating = tvUsersRating;
         this.tvYourRating = tvYourRating;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

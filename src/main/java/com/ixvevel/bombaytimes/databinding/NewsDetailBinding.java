@@ -70,7 +70,7 @@ public class NewsDetailBinding
     // The views that host includes and the root containers have their tags cleared once the lookup
     // has found them.
     this.bottomBar.setTag(null);
-    this.adsContainer.setTag(null);
+    this.bottomLayout.setTag(null);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
     this.coordinatorLayout = ((CoordinatorLayout)bindings[1]);
@@ -164,8 +164,8 @@ public class NewsDetailBinding
     }
     executeBindingsOn(this.errorView);
     executeBindingsOn(this.nextStoryAd);
-    executeBindingsOn(this.parallaxAppBar);
-    executeBindingsOn(this.bottomToolbar);
+    executeBindingsOn(this.appBar);
+    executeBindingsOn(this.actionBarItem);
   }
   
   @Override
@@ -183,10 +183,10 @@ public class NewsDetailBinding
     if (this.nextStoryAd.hasPendingBindings()) {
       return true;
     }
-    if (this.parallaxAppBar.hasPendingBindings()) {
+    if (this.appBar.hasPendingBindings()) {
       return true;
     }
-    if (this.bottomToolbar.hasPendingBindings()) {
+    if (this.actionBarItem.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -203,8 +203,8 @@ public class NewsDetailBinding
     }
     this.errorView.invalidateAll();
     this.nextStoryAd.invalidateAll();
-    this.parallaxAppBar.invalidateAll();
-    this.bottomToolbar.invalidateAll();
+    this.appBar.invalidateAll();
+    this.actionBarItem.invalidateAll();
     requestRebind();
   }
 }

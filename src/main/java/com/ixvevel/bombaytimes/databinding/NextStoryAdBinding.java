@@ -31,4 +31,7 @@ public abstract class NextStoryAdBinding extends ViewDataBinding {
         this.recommendProgress = recommendProgress;
         this.adNextStoryText = adNextStoryText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -33,4 +33,6 @@ public abstract class NumberInputBaseBinding extends ViewDataBinding {
     this.descriptionText = tvDesc;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -35,4 +35,6 @@ public abstract class OutbrainBaseBinding extends ViewDataBinding {
     this.labelText = tvLabelName;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -34,4 +34,6 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -40,4 +40,7 @@ public abstract class PasswordFormBindingBase extends ViewDataBinding {
         this.newPasswordConfirm = newPasswordConfirm;
         this.oldPassword = oldPassword;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

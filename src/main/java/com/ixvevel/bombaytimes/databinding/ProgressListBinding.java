@@ -27,4 +27,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.llProgress = llProgress;
         this.progressBar = progressBar;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -28,4 +28,7 @@ public abstract class ProgressTextBinding
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

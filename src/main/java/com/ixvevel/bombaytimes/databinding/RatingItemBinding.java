@@ -49,4 +49,11 @@ public abstract class RatingItemBinding extends ViewDataBinding {
         this.ratingValueText = ratingValueText;
         this.ratingLabelText = ratingLabelText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setRatingItem((NewsItemViewModel) variable);
+        return true;
+    }
 }

@@ -91,13 +91,13 @@ public class RatingItemBindingImpl extends RatingItemBinding {
         // = 2, so the model is read if it is non-null.
         if ((dirtyFlags & 3) != 0 && ratingItem != null) {
             ratingItemCastVisibility = ratingItem.getCastVisibility();
-            ratingItemUserRatingPartVisibility = ratingItem.getUserRatingPartVisibility();
-            ratingItemItemClickListener = ratingItem.getItemClickListener();
-            ratingItemHeadLine2 = ratingItem.getHeadLine2();
-            ratingItemCriticsRatingPartVisibility = ratingItem.getCriticsRatingPartVisibility();
+            ratingItemUserRatingPartVisibility = ratingItem.getUserRatingVisibility();
+            ratingItemItemClickListener = ratingItem.getShareClickListener();
+            ratingItemHeadLine2 = ratingItem.getHeadLine();
+            ratingItemCriticsRatingPartVisibility = ratingItem.getCriticsRatingVisibility();
             ratingItemDeleteClickListener = ratingItem.getDeleteClickListener();
             ratingItemUserRatingText = ratingItem.getUserRatingText();
-            ratingItemCast2 = ratingItem.getCast2();
+            ratingItemCast2 = ratingItem.getCast();
             ratingItemRemoveVisibility = ratingItem.getRemoveVisibility();
             ratingItemCriticsRatingText = ratingItem.getCriticsRatingText();
             ratingItemImageUrl = ratingItem.getImageUrl();

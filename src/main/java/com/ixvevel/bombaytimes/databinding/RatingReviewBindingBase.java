@@ -59,4 +59,7 @@ public abstract class RatingReviewBindingBase extends ViewDataBinding {
         this.remainingChars = remainingChars;
         this.submitButton = submitButton;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

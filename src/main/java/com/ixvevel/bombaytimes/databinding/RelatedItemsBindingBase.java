@@ -56,4 +56,6 @@ public abstract class RelatedItemsBindingBase extends ViewDataBinding {
         this.heading2 = heading2;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

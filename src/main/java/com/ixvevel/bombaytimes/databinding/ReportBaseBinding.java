@@ -34,4 +34,6 @@ public abstract class ReportBaseBinding extends ViewDataBinding {
     this.headingText = tvHeading;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

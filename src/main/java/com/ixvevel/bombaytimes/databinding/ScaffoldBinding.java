@@ -28,4 +28,7 @@ public abstract class ScaffoldBinding
     this.bottomBar = bottomBar;
     this.contentFrame = contentFrame;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -112,4 +112,7 @@ public abstract class SettingsBinding
     this.labelLogout = labelLogout;
     this.divider = divider;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -39,4 +39,7 @@ public abstract class SignInBinding extends ViewDataBinding {
         this.termsConditionsText = termsConditionsText;
         this.termsText = termsText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -60,4 +60,6 @@ public abstract class SignUpBindingBase extends ViewDataBinding {
         this.tvTerms = tvTerms;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -17,4 +17,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

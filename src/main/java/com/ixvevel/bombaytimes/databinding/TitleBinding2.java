@@ -15,4 +15,7 @@ public abstract class TitleBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

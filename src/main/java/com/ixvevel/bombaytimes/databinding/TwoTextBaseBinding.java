@@ -22,4 +22,6 @@ public abstract class TwoTextBaseBinding extends ViewDataBinding {
     this.secondText = tvCount;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -24,4 +24,6 @@ public abstract class VerticalPagerBaseBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -56,4 +56,7 @@ public abstract class VideoAdBindingBase extends ViewDataBinding {
         this.videoHeadline = videoHeadline;
         this.videoIcon = videoIcon;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

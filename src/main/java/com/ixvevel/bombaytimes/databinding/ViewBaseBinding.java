@@ -18,4 +18,6 @@ public abstract class ViewBaseBinding extends ViewDataBinding {
     this.contentView = contentView;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -27,4 +27,7 @@ public abstract class ViewErrorBinding extends ViewDataBinding {
         this.errorTitle = errorTitle;
         this.errorMessage = errorMessage;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

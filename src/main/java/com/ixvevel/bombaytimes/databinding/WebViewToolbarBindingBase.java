@@ -32,4 +32,7 @@ public abstract class WebViewToolbarBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
         this.webView = webView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -24,6 +24,7 @@ public class DeepLinkHandler {
 
     private final Context context;
     private final String deepLink;
+    private final LaunchSource referrer;
 
     public DeepLinkHandler(Context context, LaunchSource referrer, String deepLink) {
 
@@ -36,6 +37,7 @@ public class DeepLinkHandler {
 
         this.context = context;
         this.deepLink = deepLink;
+        this.referrer = referrer;
     }
 
     /**
@@ -98,9 +100,9 @@ public class DeepLinkHandler {
                     newsItem.setId(msid);
                     newsItem.setTemplate(template);
                     newsItems.add(newsItem);
-                    // The article is opened as a one-item pager list, tagged as a
-                    // push-notification launch whatever the link's source.
-                    NewsNavigator.openBusinessObject(context, newsItem, newsItems, null, "", LaunchSource.FROM_PUSH_NOTIFICATION);
+                    // The article is opened as a one-item pager list, tagged with the link's
+                    // source.
+                    NewsNavigator.openBusinessObject(context, newsItem, newsItems, null, "", referrer);
                     shouldLaunch = true;
                 }
                 break;

@@ -49,7 +49,7 @@ public class MasterFeedLoader {
                     // An unchanged update time means the master feed need not be force-refreshed
                     if (SettingsManager.getInstance().contains("MASTER_FEED_UPDATE_TIME")) {
                         String strStoredMasterFeedUpdateTime = SettingsManager.getInstance()
-                                .getString2("MASTER_FEED_UPDATE_TIME");
+                                .getString("MASTER_FEED_UPDATE_TIME");
                         // Equal times mean the master feed is unchanged. An automatic run still
                         // loads it, but lets the cache answer instead of forcing a refresh.
                         if (feedItems.getMasterFeedUpdateTime().equals(strStoredMasterFeedUpdateTime)) {
@@ -93,7 +93,7 @@ public class MasterFeedLoader {
             }
         }).setModelClassForJson(RootFeedItems.class).setActivityTaskId(-1).setCachingTimeInMins(refreshMins);
 
-        FeedParams mParams = mFeedParamBuilder.build();
+        FeedParams.FeedParam mParams = mFeedParamBuilder.build();
         FeedManager.getInstance().executeRequest(mParams);
     }
 
@@ -105,7 +105,7 @@ public class MasterFeedLoader {
      */
     private void loadMasterFeed( final Context context, final boolean manualTrigger, final Boolean
             checkForUpdateRqd,String url, final FeedLoadCallback callback) {
-       FeedParams.FeedParamBuilder masterFeedParamBuilder = new FeedParams.GetParamBuilder(
+       FeedParams.GetParamBuilder masterFeedParamBuilder = new FeedParams.GetParamBuilder(
                 url,
                 new FeedManager.OnDataProcessed() {
                     @Override
@@ -169,7 +169,7 @@ public class MasterFeedLoader {
         // Cached for one year (in minutes)
         masterFeedParamBuilder.isToBeRefreshed(checkForUpdateRqd).setModelClassForJson
                 (MasterFeedItems.class).setActivityTaskId(-1).setCachingTimeInMins(525600);
-        FeedParams mParams = masterFeedParamBuilder.build();
+        FeedParams.FeedParam mParams = masterFeedParamBuilder.build();
         FeedManager.getInstance().executeRequest(mParams);
     }
 
@@ -224,7 +224,7 @@ public class MasterFeedLoader {
         AppConfig.urlSectionAd = BTApplication.getInstance().getUrls().getUrlSectionAd();
         AppConfig.feedMovieReview = BTApplication.getInstance().getUrls().getFeedMovieReview();
         AppConfig.newsItemId = BTApplication.getInstance().getUrls().getNewsItemId();
-        AppConfig.photoGallery = BTApplication.getInstance().getUrls().getPhotogallery();
+        AppConfig.photogallery = BTApplication.getInstance().getUrls().getPhotogallery();
         AppConfig.photoStoryFeed = BTApplication.getInstance().getUrls().getPhotoStoryFeed();
         AppConfig.otherApps = BTApplication.getInstance().getUrls().getOtherApps();
         AppConfig.feedSearch = BTApplication.getInstance().getUrls().getFeedSearch();
@@ -280,7 +280,7 @@ public class MasterFeedLoader {
         AppConfig.notificationNewsAnalytics = BTApplication.getInstance().getStrings().getNotificationNewsAnalitics();
         AppConfig.masterFeedUpdateMsg = BTApplication.getInstance().getStrings().getMasterFeedUpdateMsg();
 
-        AppConfig.domainList = BTApplication.getInstance().getDomains();
+        AppConfig.domains = BTApplication.getInstance().getDomains();
 
 
         AppConfig.photoUpload = BTApplication.getInstance().getSocialUrls().getPhotoUpload();
@@ -295,9 +295,9 @@ public class MasterFeedLoader {
         AppConfig.entityDetails = BTApplication.getInstance().getSocialUrls().getEntityDetails();
         AppConfig.addFavouriteActivity = BTApplication.getInstance().getSocialUrls().getAddFavouriteActivtiy();
         AppConfig.removeFavouriteActivity = BTApplication.getInstance().getSocialUrls().getRemoveFavouriteActivtiy();
-        AppConfig.addLikeActivity = BTApplication.getInstance().getSocialUrls().getAddLikeActivtiy();
-        AppConfig.removeLikeActivity = BTApplication.getInstance().getSocialUrls().getRemoveLikeActivity();
-        AppConfig.userEntityActivity = BTApplication.getInstance().getSocialUrls().getUserEntityActivity();
+        AppConfig.addLikeActivityUrl = BTApplication.getInstance().getSocialUrls().getAddLikeActivtiy();
+        AppConfig.removeLikeActivityUrl = BTApplication.getInstance().getSocialUrls().getRemoveLikeActivity();
+        AppConfig.userEntityActivityUrl = BTApplication.getInstance().getSocialUrls().getUserEntityActivity();
         AppConfig.imageUrl = BTApplication.getInstance().getSocialUrls().getImageUrl();
         AppConfig.sortByPopularity = BTApplication.getInstance().getSocialUrls().getSortByPopularity();
     }

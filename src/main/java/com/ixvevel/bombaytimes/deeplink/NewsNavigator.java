@@ -4,7 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.library.basemodels.BusinessObject;
 import com.ixvevel.bombaytimes.R;
@@ -28,7 +28,7 @@ public class NewsNavigator {
      * The template must be non-null. "video", in any case, opens the player, and every other
      * template opens the article pager.
      */
-    private static void openItem(Context context, NewsItems.NewsItem item, ArrayList<?> arrayListForPager, b_2 bundle, String trackInfo, LaunchSource referrer) {
+    private static void openItem(Context context, NewsItems.NewsItem item, ArrayList<?> arrayListForPager, ActivityOptionsCompat bundle, String trackInfo, LaunchSource referrer) {
         if (!item.getTemplate().equalsIgnoreCase("video")) {
             openNewsDetail(context, arrayListForPager, item.getId(), trackInfo, referrer);
         } else {
@@ -40,7 +40,7 @@ public class NewsNavigator {
      * Items that are not NewsItem are ignored. A null pager list is replaced by a list holding
      * only this item.
      */
-    public static void openBusinessObject(Context context, BusinessObject item, ArrayList<?> arrayListForPager, b_2 bundle, String trackInfo, LaunchSource referrer) {
+    public static void openBusinessObject(Context context, BusinessObject item, ArrayList<?> arrayListForPager, ActivityOptionsCompat bundle, String trackInfo, LaunchSource referrer) {
         if (item instanceof NewsItems.NewsItem) {
             if (arrayListForPager == null) {
                 arrayListForPager = new ArrayList<>();

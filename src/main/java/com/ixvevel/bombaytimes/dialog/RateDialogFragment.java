@@ -144,7 +144,7 @@ public class RateDialogFragment extends DialogFragment {
                         getResources().getDimensionPixelSize(R.dimen.mr_dialog_thumb_size),
                         getResources().getDimensionPixelSize(R.dimen.mr_dialog_thumb_size));
         if (!TextUtils.isEmpty(storyposterURL)) {
-            binding.thumbnail.loadImage(storyposterURL);
+            binding.thumbnail.loadUrl(storyposterURL);
         }
         binding.reviewInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,6 +1,6 @@
 package com.ixvevel.bombaytimes.model;
 
-import com.google.gson.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 /**

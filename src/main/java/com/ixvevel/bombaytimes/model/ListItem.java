@@ -2,7 +2,7 @@ package com.ixvevel.bombaytimes.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 /**

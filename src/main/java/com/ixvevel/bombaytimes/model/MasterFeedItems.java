@@ -1,6 +1,6 @@
 package com.ixvevel.bombaytimes.model;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -17,26 +17,26 @@ public class MasterFeedItems extends BusinessObject {
 	 * Domains come as a list of entries rather than an object keyed by name. Finding one by key
 	 * means scanning the list.
 	 */
-	@c_2("domains")
+	@SerializedName("domains")
 	private ArrayList<DomainItem> domains;
 
-	@c_2("info")
+	@SerializedName("info")
 	private InfoItems infoItems;
 
-	@c_2("socialurls")
+	@SerializedName("socialurls")
 	private SocialUrlItems socialUrlItems;
 
-	@c_2("strings")
+	@SerializedName("strings")
 	private StringItems stringItems;
 
 	/**
 	 * The type is spelled SwitchIems, and getSwitchIems uses the same spelling, so renaming one
 	 * means renaming every reference.
 	 */
-	@c_2("switch")
+	@SerializedName("switch")
 	private SwitchIems switchIems;
 
-	@c_2("urls")
+	@SerializedName("urls")
 	private UrlItems urlItems;
 
 	/**
@@ -47,16 +47,16 @@ public class MasterFeedItems extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("k")
+		@SerializedName("k")
 		private String domainKey;
 
-		@c_2("v")
+		@SerializedName("v")
 		private String domainValue;
 
 		/**
 		 * Primitive boolean, so an entry without the flag reads as false, never null.
 		 */
-		@c_2("d")
+		@SerializedName("d")
 		private boolean isDefault;
 
 		public String getDomainKey() {
@@ -80,31 +80,31 @@ public class MasterFeedItems extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("dfpadupd")
+		@SerializedName("dfpadupd")
 		private String dfpUpdateTime;
 
-		@c_2("featureStoryNum")
+		@SerializedName("featureStoryNum")
 		private String featureStoryNum;
 
-		@c_2("feedurllistupd")
+		@SerializedName("feedurllistupd")
 		private String feedUrlListUpdateTIme;
 
-		@c_2("geoLocation")
+		@SerializedName("geoLocation")
 		private String geoLocation;
 
-		@c_2("interstitial_swipe_count")
+		@SerializedName("interstitial_swipe_count")
 		private String interstitialSwipeCount;
 
-		@c_2("interstitial_time_interval")
+		@SerializedName("interstitial_time_interval")
 		private String interstitialTimeInterval;
 
-		@c_2("videoAdTimeout")
+		@SerializedName("videoAdTimeout")
 		private String videoAdTimeout;
 		
 		/**
 		 * Unlike its neighbours this is an int, so an unset value reads as 0 rather than null.
 		 */
-		@c_2("adBitRate")
+		@SerializedName("adBitRate")
 		private int adBitRate;
 
 		private String adPositionInPhotostory;
@@ -159,55 +159,55 @@ public class MasterFeedItems extends BusinessObject {
 		 * The field and getter names use the spelling Activtiy while the key is spelled ACTIVITY.
 		 * A search by one spelling will not find the other.
 		 */
-		@c_2("ADD_FAVOURITE_ACTIVITY")
+		@SerializedName("ADD_FAVOURITE_ACTIVITY")
 		private String addFavouriteActivtiy;
 
-		@c_2("ADD_LIKE_ACTIVITY")
+		@SerializedName("ADD_LIKE_ACTIVITY")
 		private String addLikeActivtiy;
 
-		@c_2("ALBUM_DELETE")
+		@SerializedName("ALBUM_DELETE")
 		private String albumDelete;
 
-		@c_2("GET_ALBUM_PHOTOS")
+		@SerializedName("GET_ALBUM_PHOTOS")
 		private String albumPhotos;
 
-		@c_2("ALBUM_SEARCH")
+		@SerializedName("ALBUM_SEARCH")
 		private String albumSearch;
 
-		@c_2("ALBUM_UPDATE")
+		@SerializedName("ALBUM_UPDATE")
 		private String albumUpdate;
 
-		@c_2("ALBUM_UPLOAD")
+		@SerializedName("ALBUM_UPLOAD")
 		private String albumUpload;
 
-		@c_2("GET_ENTITY_DETAILS")
+		@SerializedName("GET_ENTITY_DETAILS")
 		private String entityDetails;
 
-		@c_2("GET_IMAGE_URL")
+		@SerializedName("GET_IMAGE_URL")
 		private String imageUrl;
 
-		@c_2("PHOTO_DELETE")
+		@SerializedName("PHOTO_DELETE")
 		private String photoDelete;
 
-		@c_2("PHOTO_POST")
+		@SerializedName("PHOTO_POST")
 		private String photoPost;
 
-		@c_2("PHOTO_UPDATE")
+		@SerializedName("PHOTO_UPDATE")
 		private String photoUpdate;
 
-		@c_2("PHOTO_UPLOAD")
+		@SerializedName("PHOTO_UPLOAD")
 		private String photoUpload;
 
-		@c_2("REMOVE_FAVOURITE_ACTIVITY")
+		@SerializedName("REMOVE_FAVOURITE_ACTIVITY")
 		private String removeFavouriteActivtiy;
 
-		@c_2("REMOVE_LIKE_ACTIVITY")
+		@SerializedName("REMOVE_LIKE_ACTIVITY")
 		private String removeLikeActivity;
 
-		@c_2("SORT_BY_POPULARITY")
+		@SerializedName("SORT_BY_POPULARITY")
 		private String sortByPopularity;
 
-		@c_2("USER_ENTITY_ACTIVITY")
+		@SerializedName("USER_ENTITY_ACTIVITY")
 		private String userEntityActivity;
 
 		public String getAddFavouriteActivtiy() {
@@ -287,101 +287,101 @@ public class MasterFeedItems extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("already_rated_movie_toast")
+		@SerializedName("already_rated_movie_toast")
 		private String alreadyRatedMovieToast;
 
-		@c_2("app_indexing_scheme")
+		@SerializedName("app_indexing_scheme")
 		private String appIndexingScheme;
 
-		@c_2("app_package")
+		@SerializedName("app_package")
 		private String appPackage;
 
-		@c_2("app_share_title")
+		@SerializedName("app_share_title")
 		private String appShareTitle;
 
-		@c_2("around_the_web")
+		@SerializedName("around_the_web")
 		private String aroundTheWeb;
 
-		@c_2("comment_abusive_toast_message")
+		@SerializedName("comment_abusive_toast_message")
 		private String commentAbusiveToastMessage;
 
-		@c_2("comment_error_toast_message")
+		@SerializedName("comment_error_toast_message")
 		private String commentErrorToastMessage;
 
-		@c_2("comment_failure_toast_message")
+		@SerializedName("comment_failure_toast_message")
 		private String commentFailureToastMessage;
 
-		@c_2("comment_success_toast_message")
+		@SerializedName("comment_success_toast_message")
 		private String commentSuccessToastMessage;
 
 		/**
 		 * The field name does not follow its key: image_popup_text is held in
 		 * imageDownloaderNetworkDialogTitle. When tracing a value, search by the key.
 		 */
-		@c_2("image_popup_text")
+		@SerializedName("image_popup_text")
 		private String imageDownloaderNetworkDialogTitle;
 
-		@c_2("master_feed_update_text")
+		@SerializedName("master_feed_update_text")
 		private String masterFeedUpdateMsg;
 
-		@c_2("movie_tag")
+		@SerializedName("movie_tag")
 		private String movieTag;
 
-		@c_2("network_error_toast_message")
+		@SerializedName("network_error_toast_message")
 		private String networkErrorToastMessage;
 
 		/**
 		 * Key, field and getter all use the spelling nofication. Keep the key exactly as written.
 		 */
-		@c_2("nofication_dialog_text")
+		@SerializedName("nofication_dialog_text")
 		private String noficationDialogText;
 
-		@c_2("notification_news_analitics")
+		@SerializedName("notification_news_analitics")
 		private String notificationNewsAnalitics;
 
-		@c_2("passwordhinttext")
+		@SerializedName("passwordhinttext")
 		private String passwordhinttext;
 
-		@c_2("photos")
+		@SerializedName("photos")
 		private String photos;
 
-		@c_2("photos_headline")
+		@SerializedName("photos_headline")
 		private String photosHeadline;
 
-		@c_2("processing_failed")
+		@SerializedName("processing_failed")
 		private String processingFailed;
 
-		@c_2("push_default")
+		@SerializedName("push_default")
 		private String pushDefault;
 
-		@c_2("request_failure_message")
+		@SerializedName("request_failure_message")
 		private String requestFailureMessage;
 
-		@c_2("settings_default_android_mailid")
+		@SerializedName("settings_default_android_mailid")
 		private String settingsDefaultAndroidMailid;
 
-		@c_2("share_chooser_title")
+		@SerializedName("share_chooser_title")
 		private String shareChooserTitle;
 
-		@c_2("version_update_firsttime_entry")
+		@SerializedName("version_update_firsttime_entry")
 		private String versionUpdateFirsttimeEntry;
 
-		@c_2("via_text")
+		@SerializedName("via_text")
 		private String viaText;
 
-		@c_2("video_error")
+		@SerializedName("video_error")
 		private String videoError;
 
-		@c_2("wait_for_load")
+		@SerializedName("wait_for_load")
 		private String waitForLoad;
 
-		@c_2("we_recommend")
+		@SerializedName("we_recommend")
 		private String weRecommend;
 
 		/**
 		 * Read through getRatingNames, whose name differs from the field ratingsName.
 		 */
-		@c_2("ratingsName")
+		@SerializedName("ratingsName")
 		private String ratingsName;
 
 		public String getAlreadyRatedMovieToast() {
@@ -509,58 +509,58 @@ public class MasterFeedItems extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("isAdEnabled")
+		@SerializedName("isAdEnabled")
 		private boolean isAdEnabled;
 
-		@c_2("isAdFreeEnabled")
+		@SerializedName("isAdFreeEnabled")
 		private boolean isAdFreeEnabled;
 
-		@c_2("isAppIndexingEnabled")
+		@SerializedName("isAppIndexingEnabled")
 		private boolean isAppIndexingEnabled;
 
-		@c_2("isAppUpdateNotificationEnabled")
+		@SerializedName("isAppUpdateNotificationEnabled")
 		private boolean isAppUpdateNotificationEnabled;
 
-		@c_2("isCTNVideoAdAutoPlayEnabled")
+		@SerializedName("isCTNVideoAdAutoPlayEnabled")
 		private boolean isCTNVideoAdAutoPlayEnabled;
 
-		@c_2("isCTNVideoAdsEnabled")
+		@SerializedName("isCTNVideoAdsEnabled")
 		private boolean isCTNVideoAdsEnabled;
 
-		@c_2("isCokeSDKEnabled")
+		@SerializedName("isCokeSDKEnabled")
 		private boolean isCokeSDKEnabled;
 
-		@c_2("isColumbiaAdEnabled")
+		@SerializedName("isColumbiaAdEnabled")
 		private boolean isColumbiaAdEnabled;
 
 		/**
 		 * This key starts with a capital I, while the other keys start with a lowercase is. Keep
 		 * its case as written.
 		 */
-		@c_2("IsColumbiaEnabled")
+		@SerializedName("IsColumbiaEnabled")
 		private boolean isColumbiaEnabled;
 
-		@c_2("isColumbiaRecommendationEnabled")
+		@SerializedName("isColumbiaRecommendationEnabled")
 		private boolean isColumbiaRecommendationEnabled;
 
 		private boolean isDFPAdEnabled;
 
-		@c_2("isDFPVideoAdEnabled")
+		@SerializedName("isDFPVideoAdEnabled")
 		private boolean isDFPVideoAdEnabled;
 
-		@c_2("isHomeTopWidgetEnabled")
+		@SerializedName("isHomeTopWidgetEnabled")
 		private boolean isHomeTopWidgetEnabled;
 
-		@c_2("isLeadGenAdEnabled")
+		@SerializedName("isLeadGenAdEnabled")
 		private boolean isLeadGenAdEnabled;
 
-		@c_2("isMrecEnabled")
+		@SerializedName("isMrecEnabled")
 		private boolean isMrecEnabled;
 
-		@c_2("isOutBrainEnabled")
+		@SerializedName("isOutBrainEnabled")
 		private boolean isOutBrainEnabled;
 
-		@c_2("isPushNotificationEnabled")
+		@SerializedName("isPushNotificationEnabled")
 		private boolean isPushNotificationEnabled;
 
 		public boolean isAdEnabled() {
@@ -642,128 +642,128 @@ public class MasterFeedItems extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("AD_URL")
+		@SerializedName("AD_URL")
 		private String ad;
 
 		/**
 		 * The field and its getter keep the spelling Uurl. Renaming either one means changing
 		 * every caller.
 		 */
-		@c_2("CACHE_FEED_URL")
+		@SerializedName("CACHE_FEED_URL")
 		private String cacheFeedUurl;
 
-		@c_2("FEED_COMMENT_COUNT")
+		@SerializedName("FEED_COMMENT_COUNT")
 		private String commentCount;
 
-		@c_2("FEED_COMMENT_LIST")
+		@SerializedName("FEED_COMMENT_LIST")
 		private String commentList;
 
-		@c_2("FEED_COMMENT_LIST_NEWEST")
+		@SerializedName("FEED_COMMENT_LIST_NEWEST")
 		private String commentListNewest;
 
-		@c_2("API_DOWNVOTE_COMMENT")
+		@SerializedName("API_DOWNVOTE_COMMENT")
 		private String downvoteComment;
 
-		@c_2("FEED_MOVIE_REVIEW")
+		@SerializedName("FEED_MOVIE_REVIEW")
 		private String feedMovieReview;
 
-		@c_2("SEARCH_FEED")
+		@SerializedName("SEARCH_FEED")
 		private String feedSearch;
 
-		@c_2("FEED_VIDEO")
+		@SerializedName("FEED_VIDEO")
 		private String feedVideo;
 
-		@c_2("API_FLAG_COMMENT")
+		@SerializedName("API_FLAG_COMMENT")
 		private String flagComment;
 
-		@c_2("GAANA_FEED_URL")
+		@SerializedName("GAANA_FEED_URL")
 		private String gaanaFeedUrl;
 
-		@c_2("GEO_LOCATION_URL")
+		@SerializedName("GEO_LOCATION_URL")
 		private String geoLocationUrl;
 
-		@c_2("FEED_NEWS_ITEM")
+		@SerializedName("FEED_NEWS_ITEM")
 		private String newsItemId;
 
-		@c_2("URL_MORE_APPS_LINK")
+		@SerializedName("URL_MORE_APPS_LINK")
 		private String otherApps;
 
-		@c_2("PAST_CAMPAIGN_CODE")
+		@SerializedName("PAST_CAMPAIGN_CODE")
 		private String pastCampaignCode;
 
-		@c_2("FEED_PHOTOSTORY")
+		@SerializedName("FEED_PHOTOSTORY")
 		private String photoStoryFeed;
 
-		@c_2("FEED_SLIDESHOW")
+		@SerializedName("FEED_SLIDESHOW")
 		private String photogallery;
 
-		@c_2("PLAY_STORE_URL")
+		@SerializedName("PLAY_STORE_URL")
 		private String playStoreUrl;
 
-		@c_2("POST_COMMENT")
+		@SerializedName("POST_COMMENT")
 		private String postComment;
 
-		@c_2("RATING_URL")
+		@SerializedName("RATING_URL")
 		private String ratingUrl;
 
-		@c_2("RECOMMEND_BY_URL")
+		@SerializedName("RECOMMEND_BY_URL")
 		private String recommendBy;
 
-		@c_2("FEED_REPLIES_LIST_NEWEST")
+		@SerializedName("FEED_REPLIES_LIST_NEWEST")
 		private String replyListNewest;
 
-		@c_2("API_UPVOTE_COMMENT")
+		@SerializedName("API_UPVOTE_COMMENT")
 		private String upvoteComment;
 
-		@c_2("URL_ABOUT_US")
+		@SerializedName("URL_ABOUT_US")
 		private String urlAbout;
 
-		@c_2("CAMPAIGN_RUNNING_URL")
+		@SerializedName("CAMPAIGN_RUNNING_URL")
 		private String urlCampaignRunning;
 
-		@c_2("CUSTOM_CAMPAIGN_URL")
+		@SerializedName("CUSTOM_CAMPAIGN_URL")
 		private String urlCustomCampaign;
 
-		@c_2("EXPLORE_URL")
+		@SerializedName("EXPLORE_URL")
 		private String urlExplore;
 
-		@c_2("PERSONA_URL")
+		@SerializedName("PERSONA_URL")
 		private String urlPersona;
 
-		@c_2("URL_PHOTO")
+		@SerializedName("URL_PHOTO")
 		private String urlPhoto;
 
-		@c_2("POST_QUALITY_CHECK_URL")
+		@SerializedName("POST_QUALITY_CHECK_URL")
 		private String urlPostQualityCheck;
 
-		@c_2("URL_PRIVACY_POLICY")
+		@SerializedName("URL_PRIVACY_POLICY")
 		private String urlPrivacy;
 
-		@c_2("PUSH_URL")
+		@SerializedName("PUSH_URL")
 		private String urlPush;
 
-		@c_2("PUSH_DEVICE_REG_URL")
+		@SerializedName("PUSH_DEVICE_REG_URL")
 		private String urlPushDeviceReg;
 
-		@c_2("PUSH_OUT_URL")
+		@SerializedName("PUSH_OUT_URL")
 		private String urlPushOut;
 
-		@c_2("RECOMMENDED_APPS_URL")
+		@SerializedName("RECOMMENDED_APPS_URL")
 		private String urlRecommendedApps;
 
-		@c_2("SECTION_AD_URL")
+		@SerializedName("SECTION_AD_URL")
 		private String urlSectionAd;
 
-		@c_2("URL_TERMS_OF_USE")
+		@SerializedName("URL_TERMS_OF_USE")
 		private String urlTerms;
 
-		@c_2("URL_THUMB")
+		@SerializedName("URL_THUMB")
 		private String urlThumb;
 
-		@c_2("HOMELIST_URL")
+		@SerializedName("HOMELIST_URL")
 		private String urlTopNews;
 
-		@c_2("URL_TOP_WIDGET")
+		@SerializedName("URL_TOP_WIDGET")
 		private String urlTopWidget;
 
 		public String getAd() {

@@ -1,6 +1,6 @@
 package com.ixvevel.bombaytimes.model;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class MovieReviews extends BusinessObject {
 
-	@c_2("items")
+	@SerializedName("items")
 	private ArrayList<MovieReview> arrListNewsItem;
 
-	@c_2("pg")
+	@SerializedName("pg")
 	private Pagination pagination;
 
 	private static final long serialVersionUID = 1L;
@@ -38,27 +38,27 @@ public class MovieReviews extends BusinessObject {
 
 		private static final long serialVersionUID = 1L;
 
-		@c_2("tn")
+		@SerializedName("tn")
 		private String template;
 
-		@c_2("wu")
+		@SerializedName("wu")
 		private String weburl;
 
-		@c_2("hl")
+		@SerializedName("hl")
 		private String headLine;
 
 		private String id;
 
-		@c_2("sec")
+		@SerializedName("sec")
 		private String section;
 
-		@c_2("sid")
+		@SerializedName("sid")
 		private String sid;
 
-		@c_2("dm")
+		@SerializedName("dm")
 		private String domain;
 
-		@c_2("refmsid")
+		@SerializedName("refmsid")
 		private String referMsid;
 
 		/**
@@ -66,29 +66,29 @@ public class MovieReviews extends BusinessObject {
 		 * therefore always returns "NA", whatever is stored in the field later. The same holds for
 		 * category.
 		 */
-		@c_2("du")
+		@SerializedName("du")
 		private final String duration = "NA";
 
 		/**
 		 * null is not a compile-time constant, so getRating reads the field itself. The field is
 		 * public, so callers may also read it directly.
 		 */
-		@c_2("cr")
+		@SerializedName("cr")
 		public final String rating = null;
 
-		@c_2("ur")
+		@SerializedName("ur")
 		public final String userRating = null;
 
-		@c_2("imageid")
+		@SerializedName("imageid")
 		private String imageid;
 
-		@c_2("ct")
+		@SerializedName("ct")
 		private final String cast = null;
 
-		@c_2("gn")
+		@SerializedName("gn")
 		private final String genre = null;
 
-		@c_2("cg")
+		@SerializedName("cg")
 		private final String category = "NA";
 
 		private String appKey;

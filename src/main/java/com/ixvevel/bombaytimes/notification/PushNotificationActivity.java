@@ -227,7 +227,7 @@ public class PushNotificationActivity extends BaseActivity {
 		if(savedFeed != null) {
 			displayFeed(savedFeed);
 		} else {
-			displayFeed((EventsItems) JSONParserAdapter.getBusinessObject(AppConfig.DEFAULT_PUSH_FEED, EventsItems.class));
+			displayFeed((EventsItems) JSONParserAdapter.getBusinessObject(AppConfig.pushDefault, EventsItems.class));
 		}
 	}
 
@@ -397,7 +397,7 @@ public class PushNotificationActivity extends BaseActivity {
 			eventsFeed.setGenericStatus("true");
 		for(int i = 0; i< eventsFeed.getArrlistItem().size();i++){
 			if(eventsFeed.getArrlistItem().get(i).getType().equals("1")){
-			  if(eventsFeed.getArrlistItem().get(5).getSelected().equalsIgnoreCase("true") && eventsFeed.getAlertStatus().equalsIgnoreCase("0")){
+			  if(eventsFeed.getArrlistItem().get(i).getSelected().equalsIgnoreCase("true") && eventsFeed.getAlertStatus().equalsIgnoreCase("0")){
 				  eventsFeed.setGenericStatus("false");
 				  break;
 			  }else if(eventsFeed.getArrlistItem().get(i).getSelected().equalsIgnoreCase("false")){
@@ -491,7 +491,7 @@ public class PushNotificationActivity extends BaseActivity {
 		}
 		// Tags and quiet time have already been applied. The summary is stored only with a network
 		// connection, so an offline save reports a change again next time.
-		if(!currentTags.equalsIgnoreCase(SettingsManager.getInstance().getString2("UrbanSetting"))){
+		if(!currentTags.equalsIgnoreCase(SettingsManager.getInstance().getString("UrbanSetting"))){
 			if (AppUtils.isNetworkAvailable(context)) {
 			SettingsManager.getInstance().putString("UrbanSetting", currentTags);
 			Toast.makeText(context, "Your preferences saved", Toast.LENGTH_SHORT).show();
@@ -539,7 +539,7 @@ public class PushNotificationActivity extends BaseActivity {
 
 		// From the splash screen the default feed is shown even if a saved one exists.
 		if (bool) {
-			displayFeed((EventsItems) JSONParserAdapter.getBusinessObject(AppConfig.DEFAULT_PUSH_FEED, EventsItems.class));
+			displayFeed((EventsItems) JSONParserAdapter.getBusinessObject(AppConfig.pushDefault, EventsItems.class));
 			returnToHome = true;
 			SettingsManager.getInstance().putBoolean("isAlertspageToShow", false);
 		} else {

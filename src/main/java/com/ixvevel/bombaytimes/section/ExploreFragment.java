@@ -71,7 +71,7 @@ public class ExploreFragment extends BaseFragment {
                             }
                         } else {
                             AnalyticsManager.getInstance().clearTimings(1);
-                            AppUtils.showErrorView(context, binding.errorLayout, feedResponse, new ActionListener() {
+                            AppUtils.showErrorView(context, binding.viewError, feedResponse, new ActionListener() {
                                 @Override
                                 public void onAction() {
                                     showLoading();
@@ -86,7 +86,7 @@ public class ExploreFragment extends BaseFragment {
 
         // Tags the request with this fragment's id from onCreate.
         feedParamBuilders.setActivityTaskId(activityTaskId);
-        FeedParams feedParams = feedParamBuilders.build();
+        FeedParams.FeedParam feedParams = feedParamBuilders.build();
         FeedManager.getInstance().executeRequest(feedParams);
 
     }
@@ -94,7 +94,7 @@ public class ExploreFragment extends BaseFragment {
     private void hideLoading() {
         binding.progressBar.setVisibility(View.GONE);
         // The error view is hidden too, so a retry that then succeeds leaves no stale error.
-        binding.errorLayout.errorContainer.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     public static ExploreFragment newInstance() {
@@ -131,10 +131,10 @@ public class ExploreFragment extends BaseFragment {
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 // contentContainer is checked for null before use.
-                if (binding.contentContainer != null) {
-                    binding.contentContainer.setVisibility(View.VISIBLE);
-                    binding.contentContainer.removeAllViews();
-                    binding.contentContainer.addView(multiItemView.getPopulatedView());
+                if (binding.llContainer != null) {
+                    binding.llContainer.setVisibility(View.VISIBLE);
+                    binding.llContainer.removeAllViews();
+                    binding.llContainer.addView(multiItemView.getPopulatedView());
                 }
                 // Open the section requested at creation, if it is in the list
                 if (sectionId != null) {
@@ -160,7 +160,7 @@ public class ExploreFragment extends BaseFragment {
 
     private void showLoading() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.errorLayout.errorContainer.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
 
         // The filter view is added only once. Later calls only toggle the container's visibility.
         if (!filtersShown) {
-            binding.filterContainer.removeAllViews();
-            binding.filterContainer.addView(filterAdapter.getView(null, null));
+            binding.llProgress.removeAllViews();
+            binding.llProgress.addView(filterAdapter.getView(null, null));
             filtersShown = true;
         }
     }
@@ -202,7 +202,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                             if (isDueToPullToRefresh) {
                                 AppUtils.showErrorToast(context, feedResponse);
                             } else {
-                                AppUtils.showErrorView(context, binding.errorLayout, feedResponse, new ActionListener() {
+                                AppUtils.showErrorView(context, binding.viewError, feedResponse, new ActionListener() {
                                     @Override
                                     public void onAction() {
                                         showLoader();
@@ -356,8 +356,8 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
     }
 
     private void hideLoader() {
-        binding.progressView.setVisibility(View.GONE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     private void loadPage(String url) {
@@ -415,11 +415,11 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
             adapter.setMaxColumnCount(2);
             listView.setAdapter(adapter);
         }
-        binding.progressView.setVisibility(View.GONE);
-        if( binding.listContainer != null) {
-            binding.listContainer.setVisibility(View.VISIBLE);
-            binding.listContainer.removeAllViews();
-            binding.listContainer.addView(listView.getPopulatedView());
+        binding.progressBar.setVisibility(View.GONE);
+        if( binding.llContainer != null) {
+            binding.llContainer.setVisibility(View.VISIBLE);
+            binding.llContainer.removeAllViews();
+            binding.llContainer.addView(listView.getPopulatedView());
         }
     }
 
@@ -610,8 +610,8 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
     }
 
     private void showLoader() {
-        binding.progressView.setVisibility(View.VISIBLE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstCompleteyVisibleItemPosition = listView.getLayoutManager().V1();
+                int firstCompleteyVisibleItemPosition = listView.getLayoutManager().findFirstCompletelyVisibleItemPosition();
 
                 // -1 means no threshold has been set yet, so the filter bar is neither shown nor
                 // hidden.
@@ -653,14 +653,14 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                     // filterThreshold. Scrolling back above it hides the bar again and restores
                     // the toolbar shadow, except in tabs.
                     if (firstCompleteyVisibleItemPosition >= filterThreshold && filters != null && !filters.isEmpty() && filterAdapter != null) {
-                        binding.filterContainer.setVisibility(View.VISIBLE);
+                        binding.llProgress.setVisibility(View.VISIBLE);
                         showFilters();
                         ((BaseActivity) context).setShadowVisible(false);
                     } else {
                         if( !isTabbed) {
                             ((BaseActivity) context).setShadowVisible(true);
                         }
-                        binding.filterContainer.setVisibility(View.GONE);
+                        binding.llProgress.setVisibility(View.GONE);
                     }
                 }
             }

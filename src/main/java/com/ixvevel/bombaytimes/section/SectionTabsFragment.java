@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -76,7 +76,7 @@ public class SectionTabsFragment extends BaseFragment {
 
     private void hideLoading() {
         binding.progressBar.setVisibility(View.GONE);
-        binding.errorView.progressBar.setVisibility(View.GONE);
+        binding.errorView.errorLayout.setVisibility(View.GONE);
     }
 
     private void setupViewPager() {
@@ -92,19 +92,19 @@ public class SectionTabsFragment extends BaseFragment {
                 binding.tabLayout.setupWithViewPager(binding.viewPager);
             }
         });
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Per-tab path, e.g. "/home/movies" plus tab "news" gives "/home/movies/news".
                 SectionTabsFragment.this.currentGtmPath = gtmPath + "/" + sections.get(position).getName();
                 AnalyticsManager.getInstance().trackScreenView(1, currentGtmPath, null);
@@ -136,7 +136,7 @@ public class SectionTabsFragment extends BaseFragment {
 
     private void showLoading() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.errorView.progressBar.setVisibility(View.GONE);
+        binding.errorView.errorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SectionTabsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab, container, false);
-        View view = binding.s();
+        View view = binding.getRoot();
         // Arguments must be present. GTM_PATH is optional, and without it the path is "/" plus the
         // section name.
         section = (Section) getArguments().getSerializable("KEY_SECTION");
@@ -162,14 +162,14 @@ public class SectionTabsFragment extends BaseFragment {
     /**
      * Builds one SectionFragment per tab and passes this fragment's gtmPath down as "GTM_PATH".
      */
-    public class SectionPagerAdapter extends j_2 {
+    public class SectionPagerAdapter extends FragmentStatePagerAdapter {
 
         SectionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             Fragment fragment = SectionFragment.newInstance(sections.get(position),true);
             // Extends the arguments newInstance set instead of replacing them. A fresh bundle is

@@ -112,7 +112,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                              Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
-        View view = binding.s();
+        View view = binding.getRoot();
         return view;
     }
 
@@ -164,7 +164,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         binding.rowPrivacy.setOnClickListener(this);
         binding.rowLanguage.setOnClickListener(this);
         binding.rowRate.setOnClickListener(this);
-        binding.rowShare.setOnClickListener(this);
+        binding.rowSupport.setOnClickListener(this);
+        binding.rowFont.setOnClickListener(this);
         binding.rowTheme.setOnClickListener(this);
         binding.rowProfile.setOnClickListener(this);
         binding.rowLogout.setOnClickListener(this);
@@ -255,18 +256,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(getString(R.string.dialog_title_confirm));
-        builder.h(getString(R.string.msg_logout));
-        builder.o(getString(R.string.lbl_logout), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.dialog_title_confirm));
+        builder.setMessage(getString(R.string.msg_logout));
+        builder.setPositiveButton(getString(R.string.lbl_logout), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 // The current user is fetched first, and logout is started only from its success
                 // callback. A failure here shows nothing and leaves the session as it was.
-                SSOHelper.getCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
+                SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
                     @Override
                     public void onSuccess(User user) {
-                        SSOHelper.logout(context, new BaseSSOManager.OnLogutProcessed() {
+                        SSOHelper.logout2(context, new BaseSSOManager.OnLogutProcessed() {
                             @Override
                             public void onLogout(Boolean val) {
 
@@ -290,13 +291,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 });
             }
         });
-        builder.k(getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -311,11 +312,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * failure leaves the header unchanged.
      */
     private void refreshProfile() {
-        SSOHelper.getCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {
-                    binding.userName.setVisibility(View.VISIBLE);
+                    binding.labelRate.setVisibility(View.VISIBLE);
                     binding.rowNotifications.setVisibility(View.VISIBLE);
                     binding.divider.setVisibility(View.VISIBLE);
                     binding.labelProfile.setVisibility(View.GONE);
@@ -332,10 +333,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         nameBuilder.append(" ");
                         nameBuilder.append(user.getLastName());
                     }
-                    binding.userName.setText(nameBuilder.toString());
+                    binding.labelRate.setText(nameBuilder.toString());
                     // With no image URL the avatar keeps whatever image it already shows.
                     if (!TextUtils.isEmpty(user.getImgUrl())) {
-                        binding.avatarImage.loadImage(user.getImgUrl());
+                        binding.avatarImage.loadUrl(user.getImgUrl());
                     }
                 } else {
                     showLoggedOutProfile();
@@ -356,7 +357,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private void showLoggedOutProfile() {
         binding.avatarImage.setImageResource(R.drawable.ic_profile);
         binding.labelProfile.setVisibility(View.VISIBLE);
-        binding.userName.setVisibility(View.GONE);
+        binding.labelRate.setVisibility(View.GONE);
         binding.rowNotifications.setVisibility(View.GONE);
         binding.divider.setVisibility(View.GONE);
     }

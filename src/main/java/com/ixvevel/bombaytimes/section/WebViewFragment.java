@@ -79,7 +79,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view, container, false);
-        View view = binding.s();
+        View view = binding.getRoot();
         return view;
     }
 

@@ -93,7 +93,7 @@ public class ImageDownloadSettings {
 	}
 
 	private static String loadSavedTypes(Context context) {
-		String savedTypesString = SettingsManager.getInstance().getString2("IMAGE_DOWNLOAD_STATUS");
+		String savedTypesString = SettingsManager.getInstance().getString("IMAGE_DOWNLOAD_STATUS");
 		// Older saves used "3G". The "4G/3G" check stops the replace from running twice, since
 		// "4G/3G" itself contains "3G". This runs before the empty check, and an empty string
 		// passes through it untouched.
@@ -206,11 +206,11 @@ public class ImageDownloadSettings {
 		cancelListener = myCancelListener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				context);
-		builder.d(false);
-		builder.s(null);
-		builder.h(AppConfig.imageDownloaderNetworkDialogTitle);
-		builder.d(false);
-		builder.k("Yes",
+		builder.setCancelable(false);
+		builder.setTitle(null);
+		builder.setMessage(AppConfig.imageDownloaderNetworkDialogTitle);
+		builder.setCancelable(false);
+		builder.setNegativeButton("Yes",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -222,7 +222,7 @@ public class ImageDownloadSettings {
 						AdConfig.adEnabled = true;
 					}
 				});
-		builder.l("No",
+		builder.setNeutralButton("No",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -232,7 +232,7 @@ public class ImageDownloadSettings {
 						saveSettings(context);
 					}
 				});
-		builder.o("Settings", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -242,7 +242,7 @@ public class ImageDownloadSettings {
 					}
 				});
 
-		builder.t();
+		builder.show();
 
 
 	}
@@ -261,8 +261,8 @@ public class ImageDownloadSettings {
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				context);
-		builder.d(false);
-		builder.s("Download images");
+		builder.setCancelable(false);
+		builder.setTitle("Download images");
 		builder.setMultiChoiceItems(networkTypes,
 				isNetSelected, new DialogInterface.OnMultiChoiceClickListener() {
 
@@ -275,7 +275,7 @@ public class ImageDownloadSettings {
 						toggleType(networkTypes[which]);
 					}
 				});
-		builder.o("OK", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int arg1) {
@@ -288,7 +288,7 @@ public class ImageDownloadSettings {
 			}
 
 		});
-		builder.k("Cancel",
+		builder.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -301,7 +301,7 @@ public class ImageDownloadSettings {
 						dialog.dismiss();
 					}
 				});
-		builder.t();
+		builder.show();
 	}
 
 	public interface CancelListener {

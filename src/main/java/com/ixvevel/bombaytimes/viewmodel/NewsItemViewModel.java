@@ -49,14 +49,14 @@ public class NewsItemViewModel extends BaseObservable {
 
     private void showDeleteBookmarkDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(context.getString(R.string.dialog_title_delete_bookmark));
-        builder.h(context.getString(R.string.dialog_msg_delete_bookmark));
+        builder.setTitle(context.getString(R.string.dialog_title_delete_bookmark));
+        builder.setMessage(context.getString(R.string.dialog_msg_delete_bookmark));
 
         // Confirming deletes the bookmark from storage, tells the listener, and then drops the
         // item from the shared list.
-        builder.o(context.getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                BookmarkManager.getInstance(BTApplication.getInstance().getApplicationContext()).removeBookmark(item);
+                BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).removeBookmark(item);
                 if (removeListener != null) {
                     // The index is taken before the removal below, because afterwards indexOf
                     // would return -1.
@@ -65,13 +65,13 @@ public class NewsItemViewModel extends BaseObservable {
                 items.remove(item);
             }
         });
-        builder.k(context.getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
         });
 
-        Dialog alert = builder.a();
+        Dialog alert = builder.create();
         // The dialog cannot be dismissed by back press or an outside tap, so only a button ends
         // it.
         alert.setCancelable(false);
@@ -106,7 +106,7 @@ public class NewsItemViewModel extends BaseObservable {
      */
     public static void loadImage(TOIImageView view, String url) {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        view.c(CommonUtils.getResizedImageUrl(url, layoutParams.width, layoutParams.height));
+        view.loadUrl(CommonUtils.buildImageUrl(url, layoutParams.width, layoutParams.height));
     }
 
 
@@ -114,7 +114,7 @@ public class NewsItemViewModel extends BaseObservable {
 
         if (this.item instanceof NewsItems.NewsItem) {
             // The item's image id fills the "<photoid>" slot of the thumbnail URL template.
-            return CommonUtils.replacePlaceholder(AppConfig.urlThumb, "<photoid>", ((NewsItems.NewsItem) this.item).getImageId());
+            return CommonUtils.replaceIfNotEmpty(AppConfig.urlThumb, "<photoid>", ((NewsItems.NewsItem) this.item).getImageId());
         }
         return "";
     }

@@ -39,7 +39,7 @@ public class ExploreAdapter extends BaseAdapterView {
         ExploreViewHolder holder1 = ((ExploreViewHolder) holder);
         ImageCaptionBinding binding = ((ExploreViewHolder) holder).getBinding();
         binding.caption.setText(section.getName());
-        binding.imageView.loadImage(section.getImageUrl());
+        binding.imageView.loadUrl(section.getImageUrl());
 
         // The listener captures this item's section. It is set again on every bind so a recycled
         // view opens the section it now shows.
@@ -92,7 +92,7 @@ public class ExploreAdapter extends BaseAdapterView {
 
         public ExploreViewHolder(View itemView) {
             super(itemView);
-            binding = (ImageCaptionBinding) androidx.databinding.f_2.a(itemView);
+            binding = (ImageCaptionBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
 
         ImageCaptionBinding getBinding() {

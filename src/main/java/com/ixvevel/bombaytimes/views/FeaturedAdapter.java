@@ -50,7 +50,7 @@ public class FeaturedAdapter extends BaseAdapterView {
 
         public FeaturedViewHolder(View itemView) {
             super(itemView);
-            binding = (HeadlineBindingBase) androidx.databinding.f_2.a(itemView);
+            binding = (HeadlineBindingBase) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

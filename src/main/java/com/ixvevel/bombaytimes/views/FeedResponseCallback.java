@@ -42,7 +42,7 @@ class FeedResponseCallback implements FeedManager.OnDataProcessed {
                 }
             } else {
                 AnalyticsManager.getInstance().clearTimings(1);
-                AppUtils.showErrorView(fragment.context, fragment.binding.errorLayout, feed, new StoryRetryCallback(this));
+                AppUtils.showErrorView(fragment.context, fragment.binding.errorView, feed, new StoryRetryCallback(this));
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());

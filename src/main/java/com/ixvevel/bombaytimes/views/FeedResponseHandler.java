@@ -36,13 +36,12 @@ class FeedResponseHandler implements FeedManager.OnDataProcessed {
                 final ShowCaseItems newsItemHolder = (ShowCaseItems) response.getBusinessObj();
 
                 if (newsItemHolder != null) {
-                    feedView.headerTitle = newsItemHolder.getHeadItems().getHeadLine();
-
                     // pagination and adItem must be set before setFeedData, because addItems and
                     // loadMore read them.
                     feedView.pagination = newsItemHolder.getPagination();
                     feedView.adItem = newsItemHolder.getAd();
                     if (newsItemHolder.getHeadItems() != null) {
+                        feedView.headerTitle = newsItemHolder.getHeadItems().getHeadLine();
                         ((ListItem) feedView.businessObject).setReferMsid(newsItemHolder.getHeadItems().getReferMsid());
                         ((ListItem) feedView.businessObject).setWebUrl(newsItemHolder.getHeadItems().getWebUrl());
                         feedView.setFeedData(newsItemHolder.getHeadItems().getArrListShowCaseItems());

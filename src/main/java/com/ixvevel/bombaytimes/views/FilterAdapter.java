@@ -49,7 +49,7 @@ public class FilterAdapter extends BaseAdapterView {
         // parent.
         if (headerView == null) {
             headerView = inflate(R.layout.view_filter, null);
-            headerBinding = (FilterBaseBinding) androidx.databinding.f_2.a(headerView);
+            headerBinding = (FilterBaseBinding) androidx.databinding.DataBindingUtil.bind(headerView);
         }
     }
 
@@ -92,13 +92,13 @@ public class FilterAdapter extends BaseAdapterView {
     private void showFilterDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setSingleChoiceItems(itemNames, selectedIndex, null);
-        builder.j(R.string.lbl_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.lbl_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.n(R.string.select, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.select, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -113,7 +113,7 @@ public class FilterAdapter extends BaseAdapterView {
                 listener.onFilterSelected(filterItems.get(selectedIndex));
             }
         });
-        builder.t();
+        builder.show();
     }
 
     /**
@@ -124,7 +124,7 @@ public class FilterAdapter extends BaseAdapterView {
 
         if (convertView == null) {
             convertView = super.inflate(R.layout.view_filter, parent);
-            headerBinding = (FilterBaseBinding) androidx.databinding.f_2.a(convertView);
+            headerBinding = (FilterBaseBinding) androidx.databinding.DataBindingUtil.bind(convertView);
         }
         setupViews();
         return convertView;
@@ -149,7 +149,7 @@ public class FilterAdapter extends BaseAdapterView {
             super(itemView);
             // Each new holder overwrites the shared itemBinding, so it always refers to the most
             // recently created holder.
-            itemBinding = (FilterBaseBinding) androidx.databinding.f_2.a(itemView);
+            itemBinding = (FilterBaseBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 

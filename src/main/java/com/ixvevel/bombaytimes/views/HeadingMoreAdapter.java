@@ -54,7 +54,7 @@ public class HeadingMoreAdapter extends BaseAdapterView {
 
         public HeadingViewHolder(View itemView) {
             super(itemView);
-            binding = (TwoTextBaseBinding) androidx.databinding.f_2.a(itemView);
+            binding = (TwoTextBaseBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

@@ -121,7 +121,7 @@ public class HorizontalScrollAdapter extends BaseAdapterView {
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            binding = (HeadingScrollBinding) androidx.databinding.f_2.a(itemView);
+            binding = (HeadingScrollBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 

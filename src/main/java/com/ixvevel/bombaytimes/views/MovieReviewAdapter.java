@@ -32,7 +32,7 @@ public class MovieReviewAdapter extends BaseAdapterView {
 
 
         // Case-insensitive match. A null or empty viewType2 counts as not featured.
-        if (!TextUtils.isEmpty(item.getViewType2()) && item.getViewType2().equalsIgnoreCase("featured")) {
+        if (!TextUtils.isEmpty(item.getViewType()) && item.getViewType().equalsIgnoreCase("featured")) {
             params.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.parent_padding_half));
         } else {
             // Reset explicitly because a recycled view keeps the margins of its previous item.
@@ -52,7 +52,7 @@ public class MovieReviewAdapter extends BaseAdapterView {
 
         public MovieReviewViewHolder(View itemView) {
             super(itemView);
-            binding = (RatingItemBinding) androidx.databinding.f_2.a(itemView);
+            binding = (RatingItemBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

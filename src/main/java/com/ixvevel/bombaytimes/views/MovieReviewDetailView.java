@@ -114,7 +114,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
      */
     final void showDetail(MovieStoryDetailItems.MovieStoryDetailItem item) {
         this.reviewDetail = item;
-        ((BaseActivity) context).loadCommentCount(reviewDetail.getReferMsid(), reviewDetail.getAppKey(), "movie reviews", binding.detailActions);
+        ((BaseActivity) context).loadCommentCount(reviewDetail.getReferMsid(), reviewDetail.getAppKey(), "movie reviews", binding.viewDetailBottomToolbar);
 
         rootView.setTag(R.string.tag_detail_feed_data, reviewDetail);
         rootView.setTag(baseTagId + 2131821006);
@@ -122,7 +122,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
         if (reviewDetail != null) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.detailActions.title.setText(getResources().getString(R.string.reviews));
+            binding.viewDetailBottomToolbar.tvComment.setText(getResources().getString(R.string.reviews));
             populateTopSection();
         }
 
@@ -143,7 +143,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
      * blank.
      */
     private void populateTopSection() {
-        binding.viewAdsNextStory.container.addView(getTopView());
+        binding.viewAdsNextStory.imagePagerContainer.addView(getTopView());
 
         if (!TextUtils.isEmpty(reviewDetail.getRating())) {
             // Reparsed as a float so the rating always shows a decimal, e.g. "4" is shown as
@@ -247,7 +247,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
                     }
 
                     if (AppConfig.columbiaRecommendationEnabled) {
-                        binding.parallaxSmoothAppLayout.label.setText(context.getString(R.string.lbl_next_review));
+                        binding.parallaxSmoothAppLayout.adNextStoryText.setText(context.getString(R.string.lbl_next_review));
                         String adCode = reviewDetail.getAd() == null ? null : reviewDetail.getAd().getId();
                         new NewsDetailRecommendations(context, adCode, reviewDetail.getWeburl(), binding.parallaxSmoothAppLayout, actionLabel).loadRecommended();
                     }
@@ -339,7 +339,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
 
     final void hideLoading() {
         binding.progressBar.setVisibility(View.GONE);
-        binding.viewError.container.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -347,7 +347,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
      * object's type.
      */
     private void setupToolbarListeners() {
-        binding.viewAdsNextStory.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
+        binding.viewAdsNextStory.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -358,7 +358,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
                 // Only the collapsed bar shows the headline and critic rating. Every other state
                 // clears the title to an empty string.
                 if (state == State.COLLAPSED) {
-                    titleText = ((NewsItems.NewsItem) businessObject).getHeadLine();
+                    titleText = headLine;
 
                     if (TextUtils.isEmpty(titleText)) {
                         titleText = reviewDetail.getHeadLine();
@@ -379,12 +379,12 @@ public class MovieReviewDetailView extends BaseAdapterView {
             }
         });
 
-        binding.viewAdsNextStory.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.viewAdsNextStory.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Skips the update until layout has given both sizes, so the division below never
                 // sees a zero range.
-                if (binding.viewAdsNextStory.content.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
+                if (binding.viewAdsNextStory.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
                     return;
                 }
 
@@ -392,8 +392,8 @@ public class MovieReviewDetailView extends BaseAdapterView {
                 // Image fades as the bar collapses, e.g. offset -150 with a range of 300 gives
                 // alpha 0.5.
                 toolbarAlpha = 1 - (float) verticalOffset / appBarLayout.getTotalScrollRange();
-                topBinding.image.setAlpha(toolbarAlpha);
-                topBinding.playIcon.setAlpha(toolbarAlpha);
+                topBinding.topImage.setAlpha(toolbarAlpha);
+                topBinding.videoIcon.setAlpha(toolbarAlpha);
             }
         });
 
@@ -412,7 +412,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
             template = item.getTemplate();
             headLine = item.getHeadLine();
             loadMovieDetail(item.getId(), item.getDomain());
-            analyticsPath = CommonUtils.buildDomainUrl(AppConfig.feedNews, "<msid>", businessObject.getId(), ((NewsItems.NewsItem) businessObject).getDomain());
+            analyticsPath = CommonUtils.buildDomainUrl(AppConfig.newsItemId, "<msid>", businessObject.getId(), ((NewsItems.NewsItem) businessObject).getDomain());
         } else {
             showDetail((MovieStoryDetailItems.MovieStoryDetailItem) businessObject);
         }
@@ -465,9 +465,9 @@ public class MovieReviewDetailView extends BaseAdapterView {
         binding.btnGaana.setOnClickListener(this);
         binding.btnReviewMovie.setOnClickListener(this);
         binding.rlRate.setOnClickListener(this);
-        binding.detailActions.llComment.setOnClickListener(this);
-        binding.detailActions.llBookmark.setOnClickListener(this);
-        binding.detailActions.llShare.setOnClickListener(this);
+        binding.viewDetailBottomToolbar.llComment.setOnClickListener(this);
+        binding.viewDetailBottomToolbar.llBookmark.setOnClickListener(this);
+        binding.viewDetailBottomToolbar.llShare.setOnClickListener(this);
         binding.llReadMoreLess.setOnClickListener(this);
     }
 
@@ -582,7 +582,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
 
     final void showLoading() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.viewError.container.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -629,7 +629,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
 
         binding = DataBindingUtil.bind(rootView);
         this.businessObject = businessObject;
-        ((NewsDetailActivity) context).updateBookmarkIcon(this.businessObject, binding.detailActions);
+        ((NewsDetailActivity) context).updateBookmarkIcon(this.businessObject, binding.viewDetailBottomToolbar);
         setupToolbarListeners();
         setupClickListeners();
 
@@ -671,10 +671,10 @@ public class MovieReviewDetailView extends BaseAdapterView {
 
     private View getTopView() {
         topBinding = DataBindingUtil.inflate(inflater, R.layout.view_mr_detail_top, null, false);
-        ViewGroup.LayoutParams params = topBinding.container.getLayoutParams();
+        ViewGroup.LayoutParams params = topBinding.imageFrame.getLayoutParams();
         params.height = imageHeight;
-        topBinding.container.setLayoutParams(params);
-        topBinding.title.setText(reviewDetail.getHeadLine());
+        topBinding.imageFrame.setLayoutParams(params);
+        topBinding.headingText.setText(reviewDetail.getHeadLine());
         StringBuilder builder = new StringBuilder();
 
         if (!TextUtils.isEmpty(reviewDetail.getCertificate())) {
@@ -696,13 +696,13 @@ public class MovieReviewDetailView extends BaseAdapterView {
         // three parts are empty.
         if (!TextUtils.isEmpty(builder.toString())) {
             int end = builder.lastIndexOf(" | ");
-            topBinding.details.setText(builder.substring(0, end));
+            topBinding.infoText.setText(builder.substring(0, end));
         }
 
         if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().get(0) != null) {
-            topBinding.playIcon.setVisibility(View.VISIBLE);
+            topBinding.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            topBinding.playIcon.setVisibility(View.GONE);
+            topBinding.videoIcon.setVisibility(View.GONE);
         }
 
         String imageUrl = AppConfig.urlThumb;
@@ -710,7 +710,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
         // The width is the screen width and the height is imageHeight * 16 / 9 in integer math,
         // e.g. 810 gives 1440.
         imageUrl = CommonUtils.buildImageUrl(imageUrl, screenWidth2, imageHeight * 16 / 9);
-        topBinding.image.bindImage(imageUrl, new CrossFadeImageView.ImageLoadingCompeletedListener() {
+        topBinding.topImage.bindImage(imageUrl, new CrossFadeImageView.ImageLoadingCompeletedListener() {
             @Override
             public void onImageLoadingCompeleted(final Bitmap bitmap) {
                 // Blurring runs off the main thread; the result is applied to the background view
@@ -724,16 +724,16 @@ public class MovieReviewDetailView extends BaseAdapterView {
 
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
-                        topBinding.blurBackground.setImageBitmap(bitmap);
-                        topBinding.blurBackground.setAlpha(0.8f);
-                        topBinding.blurBackground.setColorFilter(Color.argb(50, 0, 0, 0));
+                        topBinding.blurredImage.setImageBitmap(bitmap);
+                        topBinding.blurredImage.setAlpha(0.8f);
+                        topBinding.blurredImage.setColorFilter(Color.argb(50, 0, 0, 0));
                     }
                 }.execute();
             }
         }, ImageView.ScaleType.FIT_XY);
 
         if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().get(0) != null) {
-            topBinding.image.setOnClickListener(new View.OnClickListener() {
+            topBinding.topImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NewsItems.NewsItem item = new NewsItems.NewsItem();
@@ -926,7 +926,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
                 openGaana();
                 break;
             case R.id.ll_bookmark:
-                ((NewsDetailActivity) context).toggleBookmark(businessObject, binding.detailActions, BookmarkManager.BookmarkType.MOVIEW_REVIEW);
+                ((NewsDetailActivity) context).toggleBookmark(businessObject, binding.viewDetailBottomToolbar, BookmarkManager.BookmarkType.MOVIEW_REVIEW);
                 break;
             case R.id.ll_comment:
                 ((NewsDetailActivity) context).setReferAndAppKey(reviewDetail.getReferMsid(), reviewDetail.getAppKey());

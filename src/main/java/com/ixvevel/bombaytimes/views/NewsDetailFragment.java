@@ -89,21 +89,21 @@ public class NewsDetailFragment extends BaseAdapterView {
      * Reads businessObject, so attachClickListener must set it before calling this.
      */
     private void setupToolbar() {
-        headline = ((NewsItems.NewsItem) businessObject).getHeadLine();
-        binding.header.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
+        headline = businessObject instanceof NewsItems.NewsItem ? ((NewsItems.NewsItem) businessObject).getHeadLine() : null;
+        binding.appBar.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The toolbar title shows the headline only in the COLLAPSED state and is blank in
                 // every other state.
-                TextView textView = binding.header.toolbar.findViewById(R.id.tb_title_text);
+                TextView textView = binding.appBar.toolbar.findViewById(R.id.tb_title_text);
                 textView.setText(state == State.COLLAPSED && !TextUtils.isEmpty(headline) ? headline : "");
             }
         });
-        binding.header.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBar.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // Skips the update before layout, when a zero scroll range would divide by zero.
-                if (binding.header.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
+                if (binding.appBar.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
                     return;
                 }
                 int seekPos = Math.abs(i);
@@ -114,7 +114,7 @@ public class NewsDetailFragment extends BaseAdapterView {
             }
         });
 
-        ((NewsDetailActivity) context).setupToolbar(binding.header.toolbar, businessObject);
+        ((NewsDetailActivity) context).setupToolbar(binding.appBar.toolbar, businessObject);
     }
 
     /**
@@ -126,7 +126,7 @@ public class NewsDetailFragment extends BaseAdapterView {
     final void setviewFunctionality(BusinessObject listitem) {
         String url;
         String domainurl = "";
-        url = CommonUtils.buildDomainUrl(AppConfig.STORY_FEED_URL, "<msid>", listitem.getId(), ((NewsItems.NewsItem) listitem).getDomain());
+        url = CommonUtils.buildDomainUrl(AppConfig.newsItemId, "<msid>", listitem.getId(), ((NewsItems.NewsItem) listitem).getDomain());
         domainurl = url;
         webUrl = url;
         // This timing is stopped in FeedResponseCallback for network responses and cleared for
@@ -141,11 +141,11 @@ public class NewsDetailFragment extends BaseAdapterView {
      * attachClickListener for an item that is already loaded.
      */
     final void showStory(StoryFeedItems.StoryFeedItem item) {
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
         // Must be assigned before bindStoryContent and trackReadEvent, which both read
         // currentStory.
         this.currentStory = item;
-        ((BaseActivity) context).loadCommentCount(item.getReferMsid(), item.getAppKey(), null, binding.actionBar);
+        ((BaseActivity) context).loadCommentCount(item.getReferMsid(), item.getAppKey(), null, binding.actionBarItem);
         // Keeps the NewsItem headline when there is one; otherwise the story headline becomes the
         // collapsed toolbar title.
         if (TextUtils.isEmpty(headline)) {
@@ -158,7 +158,7 @@ public class NewsDetailFragment extends BaseAdapterView {
         rootView.setTag(R.string.tag_detail_feed_data, item);
         // Same position offset as in WebViewFragment.
         rootView.setTag(position + 2131821006);
-        binding.articleLayout.setVisibility(View.VISIBLE);
+        binding.bottomBar.setVisibility(View.VISIBLE);
         bindStoryContent();
         // Videos are added before images, so they come first in the header pager. Each entry is
         // tagged "video" or "image" by its source list.
@@ -183,9 +183,9 @@ public class NewsDetailFragment extends BaseAdapterView {
         // so the content starts below the toolbar.
         if (imageItems.size() > 0) {
             setupImagePager(imageItems);
-            binding.header.imagePagerContainer.setVisibility(View.VISIBLE);
+            binding.appBar.imagePagerContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.header.imagePagerContainer.setVisibility(View.GONE);
+            binding.appBar.imagePagerContainer.setVisibility(View.GONE);
             TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
             // Falls back to 0 padding if the theme does not define actionBarSize.
             int mActionBarSize = (int) styledAttributes.getDimension(0, 0);
@@ -201,7 +201,7 @@ public class NewsDetailFragment extends BaseAdapterView {
      */
     private void bindStoryContent() {
         if (!TextUtils.isEmpty(currentStory.getHeadLine())) {
-            binding.headlineText.setText(currentStory.getHeadLine());
+            binding.footerText.setText(currentStory.getHeadLine());
         }
         // The byline row appears only when a dateline exists. The byline falls back to the agency.
         // Example: byline "Staff" gives "Staff | <formatted date>", and an empty byline and agency
@@ -213,37 +213,37 @@ public class NewsDetailFragment extends BaseAdapterView {
             } else {
                 byLine = currentStory.getAgency();
             }
-            binding.bylineText.setText(TextUtils.isEmpty(byLine) ? CommonUtils.formatTimestamp(currentStory.getDateLine()) : byLine + " | " + CommonUtils.formatTimestamp(currentStory.getDateLine()));
+            binding.infoText.setText(TextUtils.isEmpty(byLine) ? CommonUtils.formatTimestamp(currentStory.getDateLine()) : byLine + " | " + CommonUtils.formatTimestamp(currentStory.getDateLine()));
         }
         if (!TextUtils.isEmpty(currentStory.getStory())) {
-            binding.storyContainer.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
             // Newlines become "<br />" so that line breaks survive HTML rendering.
             ArrayList<View> views = StoryHtmlViews.buildViews(context, "news", currentStory.getHeadLine(), currentStory.getStory().replaceAll("\n", "<br />"), currentStory.getAd());
             if (views != null) {
                 for (int i = 0; i < views.size(); i++) {
-                    binding.storyContainer.addView(views.get(i));
+                    binding.contentLayout.addView(views.get(i));
                 }
             }
         }
 
         if (currentStory.getSlideshowItem() != null) {
-            binding.slideshowLayout.setVisibility(View.VISIBLE);
+            binding.llContainer.setVisibility(View.VISIBLE);
             bindSlideshow(currentStory.getSlideshowItem(), navPath);
         } else {
-            binding.slideshowLayout.setVisibility(View.GONE);
+            binding.llContainer.setVisibility(View.GONE);
         }
         // The next button is shown only when a label was passed to the constructor.
         if (!TextUtils.isEmpty(buttonLabel)) {
-            binding.nextButton.setText(buttonLabel);
-            binding.nextButton.setVisibility(View.VISIBLE);
-            binding.nextButton.setOnClickListener(new View.OnClickListener() {
+            binding.titleText.setText(buttonLabel);
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((NewsDetailActivity) context).goToNextPage();
                 }
             });
         } else {
-            binding.nextButton.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         }
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -254,7 +254,7 @@ public class NewsDetailFragment extends BaseAdapterView {
                 if (isBottom && !endReached) {
                     if (AppConfig.columbiaRecommendationEnabled) {
                         String adId = currentStory.getAd() != null ? currentStory.getAd().getId() : null;
-                        new NewsDetailRecommendations(context, adId, currentStory.getWebUrl(), binding.recommendedContainer, buttonLabel).loadRecommended();
+                        new NewsDetailRecommendations(context, adId, currentStory.getWebUrl(), binding.nextStoryAd, buttonLabel).loadRecommended();
                     }
                     // Set even when recommendations are disabled, so this block runs at most once.
                     endReached = true;
@@ -279,7 +279,7 @@ public class NewsDetailFragment extends BaseAdapterView {
             imagePager.setFullScreenWidthAspectRatio(1.34f);
             IndicatingViewPager indicatingViewPager = new IndicatingViewPager(context);
             indicatingViewPager.setViewPager(imagePager);
-            binding.header.imagePagerContainer.addView(indicatingViewPager);
+            binding.appBar.imagePagerContainer.addView(indicatingViewPager);
         }
     }
 
@@ -290,7 +290,7 @@ public class NewsDetailFragment extends BaseAdapterView {
     private View createImageView(final int index, ArrayList<StoryFeedItems.StoryFeedImageItems> images) {
         final CrossFadeBinding crossFadeBinding = DataBindingUtil.inflate(inflater, R.layout.news_detail_imageview, null, false);
         headerImage = crossFadeBinding.mainImage;
-        String url = CommonUtils.appendImageSize(CommonUtils.replaceIfNotEmpty(AppConfig.PHOTO_URL, "<photoid>", images.get(index).getId()));
+        String url = CommonUtils.appendImageSize(CommonUtils.replaceIfNotEmpty(AppConfig.urlPhoto, "<photoid>", images.get(index).getId()));
         crossFadeBinding.overlayIcon.setVisibility(View.INVISIBLE);
         // Branches on download settings. When downloads are not allowed but the network is up, a
         // cached image loads directly. An uncached image shows a tap-to-load overlay until the
@@ -403,26 +403,26 @@ public class NewsDetailFragment extends BaseAdapterView {
      * content.
      */
     final void hideLoading() {
-        binding.loadingView.setVisibility(View.GONE);
-        binding.errorLayout.toolbar.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.errorView.errorLayout.setVisibility(View.GONE);
     }
 
     private void bindSlideshow(final NewsItems.NewsItem item, final String navPath) {
         if (!TextUtils.isEmpty(item.getHeadLine())) {
-            binding.slideshowTitle.setText(item.getHeadLine());
-            binding.slideshowTitle.setVisibility(View.VISIBLE);
+            binding.captionText.setText(item.getHeadLine());
+            binding.captionText.setVisibility(View.VISIBLE);
         } else {
-            binding.slideshowTitle.setVisibility(View.GONE);
+            binding.captionText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getImageId())) {
-            String url = CommonUtils.replaceIfNotEmpty(AppConfig.PHOTO_URL, "<photoid>", item.getImageId());
+            String url = CommonUtils.replaceIfNotEmpty(AppConfig.urlPhoto, "<photoid>", item.getImageId());
             url = CommonUtils.buildImageUrl(url, screenWidth, screenWidth * 3 / 4);
-            binding.slideshowImage.loadImage(url);
+            binding.image.loadUrl(url);
         }
-        binding.slideshowLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String label = AnalyticsManager.getInstance().getSectionLabel("news") + "/" + context.getString(R.string.event_label_slideshow) + "/" + binding.slideshowTitle.getText().toString();
+                String label = AnalyticsManager.getInstance().getSectionLabel("news") + "/" + context.getString(R.string.event_label_slideshow) + "/" + binding.captionText.getText().toString();
                 AnalyticsManager.getInstance().trackEvent(1, context.getString(R.string.event_name_slideshow), context.getString(R.string.event_action_slideshow), context.getString(R.string.event_category_inline_media), label);
                 NewsNavigator.openBusinessObject(context, item, null, null, navPath, null);
             }
@@ -430,14 +430,14 @@ public class NewsDetailFragment extends BaseAdapterView {
     }
 
     private void setClickListeners() {
-        binding.actionBar.llBookmark.setOnClickListener(this);
-        binding.actionBar.llShare.setOnClickListener(this);
-        binding.actionBar.llComment.setOnClickListener(this);
+        binding.actionBarItem.llBookmark.setOnClickListener(this);
+        binding.actionBarItem.llShare.setOnClickListener(this);
+        binding.actionBarItem.llComment.setOnClickListener(this);
     }
 
     final void showLoading() {
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.errorLayout.toolbar.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.errorView.errorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -451,7 +451,7 @@ public class NewsDetailFragment extends BaseAdapterView {
             rootView = super.inflate(R.layout.news_detail_frag, parent);
         }
         binding = DataBindingUtil.bind(rootView);
-        ((NewsDetailActivity) context).updateBookmarkIcon(obj, binding.actionBar);
+        ((NewsDetailActivity) context).updateBookmarkIcon(obj, binding.actionBarItem);
         businessObject = obj;
         setupToolbar();
         setClickListeners();
@@ -463,7 +463,7 @@ public class NewsDetailFragment extends BaseAdapterView {
             // A URL build failure is only logged; the story is still shown, with the previous
             // webUrl.
             try {
-                String url = CommonUtils.buildDomainUrl(AppConfig.STORY_FEED_URL, "<msid>", businessObject.getId(), ((StoryFeedItems.StoryFeedItem) businessObject).getDomain());
+                String url = CommonUtils.buildDomainUrl(AppConfig.newsItemId, "<msid>", businessObject.getId(), ((StoryFeedItems.StoryFeedItem) businessObject).getDomain());
                 webUrl = url;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -486,7 +486,7 @@ public class NewsDetailFragment extends BaseAdapterView {
                 ((NewsDetailActivity) context).openShareDialog();
                 break;
             case R.id.ll_bookmark:
-                ((NewsDetailActivity) context).toggleBookmark(businessObject, binding.actionBar, BookmarkManager.ItemType.NEWS);
+                ((NewsDetailActivity) context).toggleBookmark(businessObject, binding.actionBarItem, BookmarkManager.BookmarkType.NEWS);
                 break;
             case R.id.ll_comment:
                 ((NewsDetailActivity) context).setReferAndAppKey(currentStory.getReferMsid(), currentStory.getAppKey());

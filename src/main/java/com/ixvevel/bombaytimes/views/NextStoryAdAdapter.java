@@ -50,7 +50,7 @@ class NextStoryAdAdapter extends BaseAdapterView implements MultiListInterfaces.
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            binding = (NextStoryAdBinding) androidx.databinding.f_2.a(itemView);
+            binding = (NextStoryAdBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

@@ -108,7 +108,7 @@ public class PhotoListAdapter extends BaseAdapterView {
                 try {
                     // If adding size parameters throws, the error is logged and the unsized URL is
                     // still bound below.
-                    thumbUrl = AppUtils.AddSizeParams(context, thumbUrl,2,3);
+                    thumbUrl = AppUtils.addSizeParams(context, thumbUrl,2,3);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
                 }

@@ -177,7 +177,7 @@ public class PhotoStoryAdapter extends BaseAdapterView
         PhotoStoryHolder(View rootView)
         {
             super(rootView);
-            binding  = (TopImageStoryBinding) DataBindingUtil.a(rootView);
+            binding  = (TopImageStoryBinding) DataBindingUtil.bind(rootView);
         }
     }
 }

@@ -422,9 +422,9 @@ public class PhotoStoryFeedView extends BaseAdapterView
 
 	private void setClickListeners()
 	{
-		binding.errorView.bookmarkButton.setOnClickListener(this);
-		binding.errorView.shareButton.setOnClickListener(this);
-		binding.errorView.commentButton.setOnClickListener(this);
+		binding.errorView.llBookmark.setOnClickListener(this);
+		binding.errorView.llShare.setOnClickListener(this);
+		binding.errorView.llComment.setOnClickListener(this);
 	}
 
 	final void showLoading()
@@ -452,7 +452,7 @@ public class PhotoStoryFeedView extends BaseAdapterView
 		if(view == null)
 		{
 			rootView = super.inflate(R.layout.view_photostory, viewgroup);
-			binding = (ArticleDetailBindingBase) DataBindingUtil.a(rootView);
+			binding = (ArticleDetailBindingBase) DataBindingUtil.bind(rootView);
 		}
 
 		super.attachClickListener(rootView, viewgroup, object);

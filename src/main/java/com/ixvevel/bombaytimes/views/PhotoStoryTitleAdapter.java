@@ -80,7 +80,7 @@ public class PhotoStoryTitleAdapter extends BaseAdapterView
 		PhotoStoryTitleHolder(View rootView)
 		{
 			super(rootView);
-			binding  = (TitleSubtitleBinding) DataBindingUtil.a(rootView);
+			binding  = (TitleSubtitleBinding) DataBindingUtil.bind(rootView);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class PhotoVideoAdapter  extends BaseAdapterView
 		PhotoVideoHolder(View rootView)
 		{
 			super(rootView);
-			binding = (ThumbnailItemBinding) DataBindingUtil.a(rootView);
+			binding = (ThumbnailItemBinding) DataBindingUtil.bind(rootView);
 		}
 	}
 }

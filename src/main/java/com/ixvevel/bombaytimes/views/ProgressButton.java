@@ -17,7 +17,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.ixvevel.bombaytimes.R;
-import com.ixvevel.bombaytimes.Styleable;
 
 public class ProgressButton extends CardView {
     private boolean loading;
@@ -40,7 +39,7 @@ public class ProgressButton extends CardView {
     private void init(AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.progress_button, this, true);
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleable.ProgressButton, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0);
         text = attributes.getString(2);
         progressText = attributes.getString(4);
         // The default -1 is 0xFFFFFFFF, opaque white.

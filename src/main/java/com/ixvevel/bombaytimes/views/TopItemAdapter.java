@@ -46,7 +46,7 @@ public class TopItemAdapter extends BaseAdapterView {
 
         TopItemViewHolder(View itemView) {
             super(itemView);
-            binding = (HeadlineItemBinding) androidx.databinding.f_2.a(itemView);
+            binding = (HeadlineItemBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         }
     }
 }

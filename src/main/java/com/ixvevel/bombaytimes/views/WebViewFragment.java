@@ -130,6 +130,7 @@ public class WebViewFragment extends BaseAdapterView {
             rootView = super.inflate(R.layout.fragment_web_view_toolbar, parent);
             binding = DataBindingUtil.bind(rootView);
         }
+        businessObject = obj;
         bindObject(obj);
         return binding.getRoot();
     }

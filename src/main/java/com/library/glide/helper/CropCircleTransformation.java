@@ -8,26 +8,27 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import f.b.a.e_2;
-import f.b.a.l.g_2;
-import f.b.a.l.i.k_2;
-import f.b.a.l.i.m.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * A Transformation which crops an image into a circle.
  */
-public class CropCircleTransformation implements g_2<Bitmap> {
+public class CropCircleTransformation implements Transformation<Bitmap> {
 
     /***
      * Instance of bitmap pool
      */
-    private c_2 mBitmapPool;
+    private BitmapPool mBitmapPool;
 
     /***
      * Creates object with a bitmap pool from glide
      */
     public CropCircleTransformation(Context context) {
-        this(e_2.j(context).k());
+        this(Glide.get(context).getBitmapPool());
     }
 
     /***
@@ -35,7 +36,7 @@ public class CropCircleTransformation implements g_2<Bitmap> {
      *
      * @param pool bitmap pool
      */
-    public CropCircleTransformation(c_2 pool) {
+    public CropCircleTransformation(BitmapPool pool) {
         this.mBitmapPool = pool;
     }
 
@@ -43,7 +44,7 @@ public class CropCircleTransformation implements g_2<Bitmap> {
      * Transforms source bitmap to circle bitmap
      */
     @Override
-    public k_2<Bitmap> transform(k_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         // The circle uses the shorter side. A 300x200 source gives size 200, left 50 and top 0,
         // which keeps the centred 200x200 square.
@@ -52,9 +53,9 @@ public class CropCircleTransformation implements g_2<Bitmap> {
         int left = (source.getWidth() - size) / 2;
         int top = (source.getHeight() - size) / 2;
 
-        // When mBitmapPool.b yields null, a new ARGB_8888 bitmap of the same square size is
+        // When mBitmapPool.get yields null, a new ARGB_8888 bitmap of the same square size is
         // allocated instead.
-        Bitmap squared = mBitmapPool.b(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = mBitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -77,7 +78,7 @@ public class CropCircleTransformation implements g_2<Bitmap> {
         // is drawn outside it.
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
-        return f.b.a.l.k.e.c_2.d(squared, mBitmapPool);
+        return BitmapResource.obtain(squared, mBitmapPool);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Flattens the RecycleAdapterParams list through RecycleAdapterParamInfo into one item list and
  * maps each view type to its holder listener.
  */
-public class SingleItemRecycleAdapter extends RecyclerView.g_2<RecyclerView.c0> {
+public class SingleItemRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private RecyclerView mRecyclerView;
     private ArrayList<RecycleAdapterParams> mArrListAdpaterParams;
     private RecycleAdapterParamInfo mAdapterParamInfo;
@@ -235,7 +235,7 @@ public class SingleItemRecycleAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Uses the holder's adapter position rather than the position argument, for both the view
         // type and the data lookup.
         final int viewType = getItemViewType(holder.getAdapterPosition());
@@ -246,7 +246,7 @@ public class SingleItemRecycleAdapter extends RecyclerView.g_2<RecyclerView.c0> 
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MultiListInterfaces.OnRecycleViewHolderListner listner = recycleViewHolderListnerSparseArray.get(viewType);
         return listner.onCreateHolder(parent, viewType);
     }

@@ -1149,7 +1149,7 @@ class SSOManagerV2 extends BaseSSOManager {
     public void logout(final Context context, final BaseSSOManager.OnLogutProcessed onLogutProcessed) {
         assertInitSSOSDK(context);
         showProgressDialog(context, "Logging out...");
-        super.logout(context, onLogutProcessed);
+        super.logout(context, null);
         final REQUEST_TYPE requestType = REQUEST_TYPE.LOGOUT;
         // The application context is passed, so the SDK call does not depend on the caller's
         // Activity.

@@ -2,7 +2,7 @@ package com.melrodor.library.models;
 
 import android.text.TextUtils;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 /**
@@ -141,7 +141,7 @@ public class SSOResponse extends BusinessObject {
    private String code;
    private String message;
    private String status;
-   @c_2("data")
+   @SerializedName("data")
    private User user;
 
    /**

@@ -31,14 +31,14 @@ public class FragmentActivity extends ToolBarActivity {
      */
     public void showFragment(Fragment fragment, String tag, boolean addToBackstack, int transition) {
         expandAppBar();
-        l().A();
+        getSupportActionBar().show();
         try {
-            FragmentTransaction FragmentTransaction = getSupportFragmentManager().a();
-            FragmentTransaction.r(transition);
-            FragmentTransaction.n(R.id.content_frame, fragment, tag);
+            FragmentTransaction FragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction.setTransition(transition);
+            FragmentTransaction.replace(R.id.content_frame, fragment, tag);
             if(addToBackstack)
-                FragmentTransaction.f(tag);
-            FragmentTransaction.h();
+                FragmentTransaction.addToBackStack(tag);
+            FragmentTransaction.commit();
 
         }
         catch (Exception ex)

@@ -124,12 +124,13 @@ public class SplashScreenActivity extends Activity {
     }
 
     /**
-     * Clears feed and read data, then sets the feed DB helper up again.
+     * Sets the feed DB helper up, which clearing needs, then clears feed and read data. onCreate
+     * sets the helper up again on the new feed manager.
      */
     private void resetCachedData(){
+        FeedManager.getInstance().initDBHelper(this.getApplicationContext());
         FeedManager.getInstance().clearFeedManager();
         ReadManager.getInstance(this).clearReadItems();
-        FeedManager.getInstance().initDBHelper(this.getApplicationContext());
     }
 
     /**

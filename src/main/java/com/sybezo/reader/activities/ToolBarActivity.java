@@ -32,10 +32,10 @@ public abstract class ToolBarActivity extends BaseActivity {
         if (toolbar2 != null) {
             toolbar2.setTitle(getString(com.library.R.string.app_name));
             setSupportActionBar(toolbar2);
-            androidx.appcompat.app.ActionBar actionbar = l();
+            androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
             if (actionbar != null) {
-                actionbar.s(true);
-                actionbar.t(true);
+                actionbar.setDisplayHomeAsUpEnabled(true);
+                actionbar.setDisplayShowHomeEnabled(true);
             }
 
         }

@@ -90,7 +90,7 @@ public abstract class CommentBaseActivity extends BaseActivity
 		if (requestCode == 107
 				&& resultCode == 9001) {
 			CommentItem item = intent.getParcelableExtra("KEY_COMMENT_ITEM");
-			onCommentAction(item, null);
+			onItemUpdated(item);
 		}
 
 		if (requestCode == 108
@@ -296,7 +296,7 @@ public abstract class CommentBaseActivity extends BaseActivity
 		} else {
 			item.decrementDownVote();
 		}
-		onCommentUpdated(item);
+		onItemUpdated(item);
 		fetchFeed(buildItemUrl(AppConfig.downvoteComment, item));
 	}
 	
@@ -308,7 +308,7 @@ public abstract class CommentBaseActivity extends BaseActivity
 		} else {
 			item.decrementUpVote();
 		}
-		onCommentUpdated(item);
+		onItemUpdated(item);
 		fetchFeed(buildItemUrl(AppConfig.upvoteComment, item));
 	}
 	

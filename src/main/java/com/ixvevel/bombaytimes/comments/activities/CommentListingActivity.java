@@ -77,9 +77,8 @@ public class CommentListingActivity extends CommentBaseActivity {
                     adapter.notifyItemChanged(commentItem.getParentAdapterPosition());
                 } else {
                     commentCount--;
-                    int itemsCount = items.size();
                     items.remove(commentItem.getAdapterPosition());
-                    adapter.notifyItemRangeHasRemoved(commentItem.getAdapterPosition(),itemsCount);
+                    adapter.notifyItemRangeHasRemoved(commentItem.getAdapterPosition(), 1);
                 }
                 updateCountTitle();
             }
@@ -130,33 +129,33 @@ public class CommentListingActivity extends CommentBaseActivity {
      * Clears every state view, so the error view can be the only one shown.
      */
     final void hideAllStates() {
-        binding.listContainer.setVisibility(View.GONE);
+        binding.llContainer.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.emptyText.setVisibility(View.GONE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.noDataFound.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     final void showLoader() {
-        binding.listContainer.setVisibility(View.GONE);
-        binding.emptyText.setVisibility(View.GONE);
+        binding.llContainer.setVisibility(View.GONE);
+        binding.noDataFound.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     final void showList() {
-        binding.emptyText.setVisibility(View.GONE);
+        binding.noDataFound.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.listContainer.setVisibility(View.VISIBLE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.llContainer.setVisibility(View.VISIBLE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     private void showEmptyState() {
         // On a reply screen the list stays visible so the parent comment remains on show instead
         // of the empty text.
-        binding.listContainer.setVisibility(isReply ? View.VISIBLE : View.GONE);
+        binding.llContainer.setVisibility(isReply ? View.VISIBLE : View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.emptyText.setVisibility(isReply ? View.GONE : View.VISIBLE);
-        binding.errorLayout.errorView.setVisibility(View.GONE);
+        binding.noDataFound.setVisibility(isReply ? View.GONE : View.VISIBLE);
+        binding.viewError.errorLayout.setVisibility(View.GONE);
     }
 
     private void showInputDialog() {
@@ -183,7 +182,7 @@ public class CommentListingActivity extends CommentBaseActivity {
 
         // The path always gets a "/Reviews" or "/Comments" suffix, then "/Replies" in reply mode,
         // e.g. gtmPath + "/Comments/Replies".
-        String path = gtmPath + (isReview() ? "/Reviews" : "/Comments");
+        String path = gtmPath + (isMovieReview() ? "/Reviews" : "/Comments");
 
         if (isReply)
             path += "/Replies";
@@ -193,7 +192,7 @@ public class CommentListingActivity extends CommentBaseActivity {
 
     private void loadCommentsForUser() {
         readIntentComment();
-        SSOHelper.checkCurrentUser(this, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser2(this, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User ssoUser) {
                 // The user is stored before the first page is requested; on SSO failure nothing is
@@ -286,18 +285,18 @@ public class CommentListingActivity extends CommentBaseActivity {
     }
 
     protected void updateCountTitle() {
-        int res = isReply ? R.plurals.reply : (isReview() ? R.plurals.review : R.plurals.comment);
+        int res = isReply ? R.plurals.reply : (isMovieReview() ? R.plurals.review : R.plurals.comment);
         setToolbarTitle(getResources().getQuantityString(res, commentCount, commentCount));
     }
 
     @Override
     protected String getComment() {
-        return binding.commentInput.getText().toString().trim();
+        return binding.etAddComment.getText().toString().trim();
     }
 
     @Override
     protected void onCommentAdded(CommentItem item) {
-        binding.commentInput.setText("");
+        binding.etAddComment.setText("");
         item.setIsAReply(isReply);
         insertNewItem(item);
     }
@@ -342,7 +341,7 @@ public class CommentListingActivity extends CommentBaseActivity {
             String message = intent.getStringExtra("message");
             // A snackbar appears only when the returned intent carries a non-empty "message".
             if (!TextUtils.isEmpty(message)) {
-                final Snackbar snackbar = Snackbar.make(binding.listContainer, message, Snackbar.LENGTH_LONG);
+                final Snackbar snackbar = Snackbar.make(binding.llContainer, message, Snackbar.LENGTH_LONG);
                 View view = snackbar.getView();
                 TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
@@ -356,7 +355,7 @@ public class CommentListingActivity extends CommentBaseActivity {
     }
 
     @Override
-    public void voteUp(CommentItem commentItem) {
+    public void voteDown(CommentItem commentItem) {
         if (!requireLogin(108, commentItem))
             return;
 
@@ -375,7 +374,7 @@ public class CommentListingActivity extends CommentBaseActivity {
     }
 
     @Override
-    public void voteDown(CommentItem commentItem) {
+    public void voteUp(CommentItem commentItem) {
         if (!requireLogin(108, commentItem))
             return;
 
@@ -457,11 +456,11 @@ public class CommentListingActivity extends CommentBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_comments);
         updateCountTitle();
         setupViews();
-        loadCommentsForUser();
-        trackPageView(1);
         // New replies go below the parent comment shown at the top
         if (parentComment != null)
             insertIndex = 1;
+        loadCommentsForUser();
+        trackPageView(1);
     }
 
     @Override
@@ -477,23 +476,23 @@ public class CommentListingActivity extends CommentBaseActivity {
 
     protected void setupViews() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.emptyText.setText(isReview() ? "Be the first to review" : "Be the first to comment");
-        if (isReview()) {
-            binding.commentInput.setFocusable(false);
-            binding.commentInput.setOnClickListener(new View.OnClickListener() {
+        binding.noDataFound.setText(isMovieReview() ? "Be the first to review" : "Be the first to comment");
+        if (isMovieReview()) {
+            binding.etAddComment.setFocusable(false);
+            binding.etAddComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     submitComment();
                 }
             });
         }
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSubmitComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitComment();
             }
         });
-        binding.commentInput.setHint(isReply ? R.string.lbl_add_reply : R.string.lbl_add_comment);
+        binding.etAddComment.setHint(isReply ? R.string.lbl_add_reply : R.string.lbl_add_comment);
         listView = new RecycleMultiItemView(this);
         adapter = new SingleItemRecycleAdapter();
         items = new ArrayList<>();
@@ -502,7 +501,7 @@ public class CommentListingActivity extends CommentBaseActivity {
         setupLoadMore();
         adapter.setAdapterParams(items);
         listView.setAdapter(adapter);
-        binding.listContainer.addView(listView.getPopulatedView());
+        binding.llContainer.addView(listView.getPopulatedView());
         listView.setPullToRefreshListener(new MultiListInterfaces.OnPullToRefreshListener() {
             @Override
             public void onPulltoRefreshCalled() {
@@ -579,7 +578,7 @@ public class CommentListingActivity extends CommentBaseActivity {
         if (!requireLogin(105, null))
             return;
 
-        if (isReview()) {
+        if (isMovieReview()) {
             showInputDialog();
             return;
         }

@@ -107,7 +107,7 @@ public class CommentsReportActivity extends BaseActivity {
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                androidx.core.app.a.m(CommentsReportActivity.this);
+                androidx.core.app.ActivityCompat.finishAfterTransition(CommentsReportActivity.this);
             }
         });
     }
@@ -155,7 +155,7 @@ public class CommentsReportActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("message", message);
         setResult(RESULT_CANCELED, intent);
-        androidx.core.app.a.m(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class CommentsReportActivity extends BaseActivity {
         intent.putExtra("result", (Parcelable) commentItem);
         intent.putExtra("message", message);
         setResult(RESULT_OK, intent);
-        androidx.core.app.a.m(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     /**

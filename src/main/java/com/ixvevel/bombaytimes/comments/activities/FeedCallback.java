@@ -51,7 +51,7 @@ class FeedCallback implements FeedManager.OnDataProcessed {
                 activity.hasFailed = true;
                 activity.hideAllStates();
                 // Retry re-runs the same URL, mode and callback held by this object.
-                AppUtils.showErrorView(activity, activity.binding.errorLayout, feedResponse, new RetryListener(this));
+                AppUtils.showErrorView(activity, activity.binding.viewError, feedResponse, new RetryListener(this));
             }
         }
     }

@@ -51,11 +51,13 @@ public class RootCommentItem extends CommentItem {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(msID);
+        dest.writeString(headline);
     }
 
     protected RootCommentItem(Parcel in) {
         super(in);
         msID = in.readString();
+        headline = in.readString();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class FbNativeAd implements Item {
     }
 
     @Override
-    public List<Item.a> getExtraImages() {
+    public List<Item.AdImage> getExtraImages() {
         return null;
     }
 

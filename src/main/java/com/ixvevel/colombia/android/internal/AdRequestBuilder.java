@@ -2,7 +2,7 @@ package com.ixvevel.colombia.android.internal;
 
 import android.location.Location;
 
-import com.ixvevel.colombia.android.internal.utils.CommonUtils;
+import com.ixvevel.colombia.android.internal.util.CommonUtils;
 import com.ixvevel.colombia.android.service.AdManagerHolder;
 import com.ixvevel.colombia.android.service.AdSize;
 import com.ixvevel.colombia.dmp.android.AdvertisingIDUtil;

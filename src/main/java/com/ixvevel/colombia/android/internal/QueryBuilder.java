@@ -2,7 +2,7 @@ package com.ixvevel.colombia.android.internal;
 
 import android.net.Uri;
 
-import com.ixvevel.colombia.android.internal.utils.CommonUtils;
+import com.ixvevel.colombia.android.internal.util.CommonUtils;
 
 /**
  * Builds a URL from a base and a path, then parameters in call order; initQuery must run first or

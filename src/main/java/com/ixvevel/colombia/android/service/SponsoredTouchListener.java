@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixvevel.colombia.android.internal.InternalUtils;
 import com.ixvevel.colombia.android.internal.PrefsStore;
-import com.ixvevel.colombia.android.internal.helper.CommonUtils;
+import com.ixvevel.colombia.android.internal.util.CommonUtils;
 
 /**
  * On a tap, stores a sponsored flag and a timestamp in preferences, but only when sponsored info

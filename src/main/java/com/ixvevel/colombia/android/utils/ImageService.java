@@ -90,7 +90,7 @@ public class ImageService
         for (Map.Entry<ImageReceiver, String> e : imageUrls.entrySet())
         {
             ImageDownloader task = new ImageDownloader(e.getKey(), e.getValue(), this);
-            Log.d("[Colombia]-aos:3.7.0", "Downloading image from url: "+e.getValue());
+            Log.debug("[Colombia]-aos:3.7.0", "Downloading image from url: "+e.getValue());
 
             // From Honeycomb on, plain execute() runs tasks one at a time; the thread pool lets
             // the downloads run in parallel.
@@ -179,7 +179,7 @@ public class ImageService
             }
             catch (Exception e)
             {
-                Log.e("[Colombia]-aos:3.7.0", "", e);
+                Log.log("[Colombia]-aos:3.7.0", "", e);
                 if (recv != null)
                     recv.onFail();
                 if (mgr != null)
@@ -208,7 +208,7 @@ public class ImageService
         if (imageUrls.size() == 0)
         {
             imageServiceListener.onAllImageDownloadsFinish();
-            Log.d("[Colombia]-aos:3.7.0", "Images downloading finished.");
+            Log.debug("[Colombia]-aos:3.7.0", "Images downloading finished.");
             finish();
         }
     }

@@ -24,7 +24,7 @@ final class CompanionImageReceiver
     @Override
     public final void onFail()
     {
-        Log.d("[Colombia]-aos:3.7.0", (new StringBuilder("AB:Image downloading failed for url ")).append(imageCallback.resource.mResource).toString());
+        Log.debug("[Colombia]-aos:3.7.0", (new StringBuilder("AB:Image downloading failed for url ")).append(imageCallback.resource.mResource).toString());
     }
 
     /**

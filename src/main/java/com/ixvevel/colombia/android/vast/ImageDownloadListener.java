@@ -17,7 +17,7 @@ final class ImageDownloadListener
     @Override
     public final void onAllImageDownloadsFinish()
     {
-        Log.d("[Colombia]-aos:3.7.0", "AB:Image downloading finished");
+        Log.debug("[Colombia]-aos:3.7.0", "AB:Image downloading finished");
     }
 
     final CompanionImageCallback imageCallback;

@@ -57,6 +57,7 @@ public final class VastSponsoredAdParser
                         .toLowerCase()) && !VastCompanionResource.VALID_APPLICATION_TYPES
                         .contains(creativeType.toLowerCase())))
                 {
+                    VASTXmlParser.skip(parser);
                     continue;
                 }
                 else
@@ -131,7 +132,10 @@ public final class VastSponsoredAdParser
                     {
                         String trackingEventName = parser.getAttributeValue(null, "event");
                         if(CommonUtils.isEmpty(trackingEventName))
+                        {
+                            VASTXmlParser.skip(parser);
                             continue;
+                        }
                         else
                         {
                             if(trackingEventName.equalsIgnoreCase("creativeView"))
@@ -143,6 +147,8 @@ public final class VastSponsoredAdParser
                                 viewTrackings.add(viewTracker);
                                 parser.require(XmlPullParser.END_TAG, null, "Tracking");
                             }
+                            else
+                                VASTXmlParser.skip(parser);
 
                         }
                     }
@@ -158,10 +164,11 @@ public final class VastSponsoredAdParser
                 VASTXmlParser.skip(parser);
             }
         }
-        // The config is built from size, resource, click-through and trackers, but only its
-        // resource is stored on the sponsored companion.
+        // The config is built from size, resource, click-through and trackers; the sponsored
+        // companion keeps it along with its resource.
         VastCompanionAdConfig companionConfig = new VastCompanionAdConfig(width, height, comapnionResource, clickThrough, clickTrackings, viewTrackings);
         sponsoredCompanion.setCompanionResource(companionConfig.getVastResource());
+        sponsoredCompanion.setCompanionAdConfig(companionConfig);
         // position always comes from parse() as PRE_TYPE or POST_TYPE, so exactly one slot is set.
         if (position.equalsIgnoreCase(PRE_TYPE))
         {

@@ -15,6 +15,8 @@ public class VastSponsoredCompanion implements Serializable
 
     private String audioSrc;
 
+    private VastCompanionAdConfig companionAdConfig;
+
     public String getAudioSrc()
     {
         return this.audioSrc;
@@ -53,6 +55,17 @@ public class VastSponsoredCompanion implements Serializable
     public void setCompanionResource(VastCompanionResource sponsoredComapnionResource)
     {
         this.companionResource = sponsoredComapnionResource;
+    }
+    /**
+     * The companion's size, click-through and click and view trackers.
+     */
+    public VastCompanionAdConfig getCompanionAdConfig()
+    {
+        return this.companionAdConfig;
+    }
+    public void setCompanionAdConfig(VastCompanionAdConfig companionAdConfig)
+    {
+        this.companionAdConfig = companionAdConfig;
     }
 
 }

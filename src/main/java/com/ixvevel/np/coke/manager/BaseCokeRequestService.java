@@ -59,8 +59,8 @@ public abstract class BaseCokeRequestService extends Service implements Runnable
             if (!policy.isConnected()) {
                 break;
             }
-            // a send that throws still counts as delivered
-            res = true;
+            // a send that throws counts as failed, so the entries stay queued
+            res = false;
             try {
                 if(!"event".equalsIgnoreCase(key)) {
                     // An empty first entry counts as delivered, so it is flushed instead of

@@ -16,8 +16,8 @@ import app.cache.CacheSettings;
 import app.cache.EventBuilder;
 import app.cache.FileRequest;
 import app.cache.KeyValueEvent;
+import app.net.request.BaseFileRequest;
 import app.callback.ResultListener;
-import app.coke.sdk.core.prefs.DeviceUtils;
 import app.prefs.PrefsStore;
 
 import com.google.android.gms.iid.InstanceID;
@@ -47,7 +47,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     private ConfigManager service;
     private Class<? extends TaskExecutor> serviceClass = TaskExecutor.class;
     private Context context;
-    private f.f.b.c_2.a<String> configListener;
+    private BaseFileRequest.Callback<String> configListener;
     private boolean enabled;
     private boolean syncEnabled = true;
     private boolean sendEnabled = true;
@@ -85,7 +85,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             builder.setLon(getRequestFactory().getExtraId2());
         }
         if (TextUtils.isEmpty(builder.getDataused())) {
-            builder.setDataused(DeviceUtils.getTrafficKilobytes(context));
+            builder.setDataused(app.prefs.DeviceInfo.getTrafficKilobytes(context));
         }
         if (TextUtils.isEmpty(builder.getLocation())) {
             try {
@@ -101,7 +101,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         if (TextUtils.isEmpty(builder.getNetwork())) {
             builder.setNetwork(deviceInfo.getNetworkState());
         }
-        builder.setAversion(DeviceUtils.getAppVersion(context));
+        builder.setAversion(app.prefs.DeviceInfo.getAppVersion(context));
     }
 
     /**
@@ -128,10 +128,10 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                 if (queue == null) {
                     enqueued = false;
                 } else {
-                    // The limit is checked before appending, so a full queue calls f(0) and then
-                    // still takes the new entry.
+                    // The limit is checked before appending, so a full queue drops its head entry
+                    // and then takes the new one.
                     if (isQueueFull(queue, type)) {
-                        queue.f(0);
+                        queue.f(1);
                     }
                     if (debugEnabled) {
                         String message = "Entry Queued \n" + jsonString;
@@ -143,10 +143,10 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             if (enqueued) {
                 boolean sendStart = true;
                 // Any enqueued entry moves "last_session_start_time" forward, except an event
-                // whose mevent DeviceUtils treats as a session end.
+                // whose mevent app.prefs.DeviceInfo treats as a session end.
                 if ("event".equalsIgnoreCase(type)) {
                     String event = json.optString("mevent");
-                    sendStart = !TextUtils.isEmpty(jsonString) && !DeviceUtils.isSessionEnd(event);
+                    sendStart = !TextUtils.isEmpty(jsonString) && !app.prefs.DeviceInfo.isSessionEnd(event);
                 }
                 if (sendStart) {
                     PrefsStore.putLong2(context, "last_session_start_time", System.currentTimeMillis());
@@ -168,10 +168,10 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     }
 
     /**
-     * Entries are dropped without notice when DeviceUtils reports too little storage.
+     * Entries are dropped without notice when app.prefs.DeviceInfo reports too little storage.
      */
     private void dispatchJson(final String type,final JSONObject json) {
-        if (!DeviceUtils.hasEnoughStorage()) {
+        if (!app.prefs.DeviceInfo.hasEnoughStorage()) {
             return;
         }
         int loadState = service.getLoadState();
@@ -180,7 +180,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                 loadState == -1) {
             ConfigManager m = service;
             if (m != null) {
-                m.reload(this);
+                m.refresh(this);
             }
         }
         executor.submit(new Runnable() {
@@ -354,7 +354,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     private FileRequest openQueueFile(File file) {
         FileRequest fr = null;
         try {
-            fr = new FileRequest(file, new f.f.b.b_2.c_2<String>() {
+            fr = new FileRequest(file, new BaseFileRequest.Listener<String>() {
                 @Override
                 public String b(byte[] bytes) throws IOException {
                     return new String(bytes, Charset.forName("UTF-8"));
@@ -381,15 +381,15 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     /**
      * Every b callback from a queue tries to start the request service.
      */
-    private f.f.b.c_2.a<String> createConfigListener() {
-        return new f.f.b.c_2.a<String>() {
+    private BaseFileRequest.Callback<String> createConfigListener() {
+        return new BaseFileRequest.Callback<String>() {
             @Override
-            public void b(f.f.b.c_2<String> cache, String entry) {
+            public void b(BaseFileRequest<String> cache, String entry) {
                 startRequestServiceIfNeeded();
             }
 
             @Override
-            public void a(f.f.b.c_2<String> cache) {
+            public void a(BaseFileRequest<String> cache) {
 
             }
         };
@@ -560,7 +560,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
      * empty or null list leaves syncTime unchanged, so the next check runs the same way.
      */
     private void syncInstalledApps() {
-        JSONArray installedApps = DeviceUtils.getInstalledApps(context);
+        JSONArray installedApps = app.prefs.DeviceInfo.getInstalledApps(context);
         if (installedApps != null && installedApps.length() > 0) {
             String hashString = installedApps.toString();
             final int hc = hashString.hashCode();
@@ -592,12 +592,10 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     return;
                 }
                 loadLocation();
-                // registerGcm reads the sender id saved by an earlier run, because saveGcmSenderId
-                // below runs after it.
-                registerGcm();
                 saveInstallerPackage();
                 setAppCode(context.getResources().getString(StringResourceIds.coke_app_code));
                 saveGcmSenderId(context.getResources().getString(StringResourceIds.coke_app_gcm_sender_id));
+                registerGcm();
                 setAttributionSource(context.getResources().getString(StringResourceIds.coke_app_preburn));
                 saveInitTime();
                 initService();
@@ -667,7 +665,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         if (PrefsStore.getPrefs(context).getBoolean("install_event_sent", false)) {
             return;
         }
-        String installTime = DeviceUtils.getInstallTime(context);
+        String installTime = app.prefs.DeviceInfo.getInstallTime(context);
         if (TextUtils.isEmpty(installTime)) {
             return;
         }

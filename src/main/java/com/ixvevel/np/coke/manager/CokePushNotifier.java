@@ -34,16 +34,16 @@ public class CokePushNotifier {
         });
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        androidx.core.app.h_2.e_2 builder = new androidx.core.app.h_2.e_2(context);
-        builder.q(BitmapFactory.decodeResource(context.getResources(), android.R.drawable.stat_notify_voicemail));
-        builder.n(data.optString("title"));
-        builder.u(android.R.drawable.stat_sys_download_done);
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), android.R.drawable.stat_notify_voicemail));
+        builder.setContentTitle(data.optString("title"));
+        builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
         // If building the content intent throws, the toast is already queued but no notification
         // or event follows, since the exception ends in processPush's catch.
-        builder.l(createContentIntent(context, data));
+        builder.setContentIntent(createContentIntent(context, data));
         // The fixed id 1001 makes each display push replace the previous notification instead of
         // stacking.
-        notificationManager.notify(1001, builder.c());
+        notificationManager.notify(1001, builder.build());
 
 
         // Display pushes report "notification_delivered" with tag "display", while silent ones use
@@ -68,7 +68,7 @@ public class CokePushNotifier {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 1001 with FLAG_UPDATE_CURRENT means a newer push overwrites the extras of
         // the pending intent the old notification holds.
-        return PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void handlePush(Context context, String payload) {

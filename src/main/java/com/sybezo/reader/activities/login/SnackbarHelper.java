@@ -70,7 +70,7 @@ public class SnackbarHelper extends ErrorHelper {
 
         try {
             final Context context = view.getContext();
-            final int SNACKBAR_BG_COLOR = ContextCompat.d(context, R.color.color_snackbar_background_default);
+            final int SNACKBAR_BG_COLOR = ContextCompat.getColor(context, R.color.color_snackbar_background_default);
 
             ViewGroup viewGroup = findSnackbarParent(view);
             if (viewGroup != null && viewGroup instanceof NestedScrollView) {
@@ -87,18 +87,18 @@ public class SnackbarHelper extends ErrorHelper {
 
             // Relies on the Snackbar layout holding R.id.snackbar_text; if it does not, the
             // exception is caught and null is returned.
-            TextView textView = (TextView) snackbar.B().findViewById(R.id.snackbar_text);
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
 
             if (onClickListener != null) {
                 snackbar.setAction(actionMessage, onClickListener);
             }
 
-            snackbar.B().setBackgroundColor(SNACKBAR_BG_COLOR);
+            snackbar.getView().setBackgroundColor(SNACKBAR_BG_COLOR);
 
-            snackbar.N();
+            snackbar.show();
 
-            snackbar.Z(ContextCompat.d(context, R.color.snackbar_action_text_color));
+            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.snackbar_action_text_color));
 
             return snackbar;
         } catch (Exception ignore) {}

@@ -28,7 +28,7 @@ import com.sybezo.reader.activities.login.KeyboardHelper;
 import com.sybezo.reader.activities.login.SSOHelper;
 import com.sybezo.reader.activities.login.SnackbarHelper;
 import com.sybezo.reader.activities.login.Validator;
-import com.sybezo.reader.activities.login.editprofile.otp.VerifyOtpFragment;
+import com.sybezo.reader.activities.login.reset.otp.VerifyOtpFragment;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
                     return;
                 }
                 if (Validator.isMeaningfulValue(user.getImgUrl())) {
-                    binding.profileImage.loadImage(user.getImgUrl());
+                    binding.profileImage.loadUrl(user.getImgUrl());
                     statusMessage = "Picture changed!";
                     SnackbarHelper.makeSnackbar(rootView, statusMessage);
                 }
@@ -228,7 +228,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
             imgUrl = user.getSocialImageUrl();
         }
         if (Validator.isMeaningfulValue(imgUrl)) {
-            binding.profileImage.loadImage(imgUrl);
+            binding.profileImage.loadUrl(imgUrl);
         }
 
         // A name already typed in this session wins over the name coming from the server.

@@ -61,8 +61,8 @@ public class ResetPasswordFragment extends BaseLoginFragment implements View.OnC
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        actionBar.w(null);
-        actionBar.y("   Reset Password");
+        actionBar.setSubtitle(null);
+        actionBar.setTitle("   Reset Password");
     }
 
     private void setupListeners() {

@@ -14,7 +14,7 @@ import com.sybezo.reader.activities.login.activities.UserEditActivity;
 public class EmailOtpFragment extends OtpBaseFragment {
     @Override
     protected void sendOtp() {
-        SSOHelper.sendEmailOtp(getActivity(), email, mobileNumber, new BaseSSOManager.OnSSORequest() {
+        SSOHelper.resendSignUpOtp(getActivity(), email, mobileNumber, new BaseSSOManager.OnSSORequest() {
             @Override
             public void onFailure(SSOResponse error) {
                 errorMessage =error.getErrorMsg();
@@ -37,7 +37,7 @@ public class EmailOtpFragment extends OtpBaseFragment {
         // Null arguments are replaced by empty strings before the call.
         if (email == null) email = "";
         if (mobileNumber == null) mobileNumber ="";
-        SSOHelper.verifyEmailOtp(getActivity(), mobileNumber, email, otp,
+        SSOHelper.verifySignUpWithOtp(getActivity(), mobileNumber, email, otp,
                 new BaseSSOManager.OnSSORequestWithUser() {
                     @Override
                     public void onFailure(SSOResponse error) {

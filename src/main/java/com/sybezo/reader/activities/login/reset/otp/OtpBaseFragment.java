@@ -91,8 +91,8 @@ public abstract class OtpBaseFragment extends BaseLoginFragment implements View.
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        actionBar.w(null);
-        actionBar.y("Verification");
+        actionBar.setSubtitle(null);
+        actionBar.setTitle("Verification");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
 
     @Override
     protected void sendOtp() {
-        SSOHelper.sendUpdateMobileOtp(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.addUpdateMobile2(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onFailure(SSOResponse error) {
                 // A failed resend leaves the timer as it is.
@@ -42,7 +42,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
 
     @Override
     protected void verifyOtp() {
-        SSOHelper.verifyUpdateMobileOtp(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.verifyAddedOrUpdatedMobile2(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onFailure(SSOResponse error) {
                 // A failed check stops the countdown so a new code can be requested at once.
@@ -66,7 +66,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
                             try {
                                 // Flag 0 pops everything above the "FRAG_TAG_USER_INFO" entry and
                                 // keeps that entry. Any exception is treated as nothing popped.
-                                popped = getActivity().getFragmentManager().popBackStackImmediate("FRAG_TAG_USER_INFO", 0);
+                                popped = getActivity().getSupportFragmentManager().popBackStackImmediate("FRAG_TAG_USER_INFO", 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } //  remove other fragments

@@ -1,0 +1,30 @@
+package com.ixvevel.bombaytimes.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
+import com.ixvevel.bombaytimes.views.ProgressButton;
+import com.sybezo.reader.activities.login.views.TOIInputView;
+
+/**
+ * Number input form (layout fragment_change_number).
+ */
+public abstract class LoginFormBinding3 extends ViewDataBinding {
+    public final ProgressButton submitButton;
+    public final TOIInputView numberInput;
+    public final LinearLayout container;
+
+    protected LoginFormBinding3(Object _bindingComponent, View _root, int _localFieldCount
+            , ProgressButton submitButton
+            , TOIInputView numberInput
+            , LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = submitButton;
+        this.numberInput = numberInput;
+        this.container = container;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+}

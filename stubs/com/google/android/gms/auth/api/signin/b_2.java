@@ -1,0 +1,30 @@
+// Stand-in for the Google sign-in client (play-services auth, not on Maven Central). p() is the
+// sign-in intent: it carries a fixed local test identity, and handing it back as the result data
+// signs in as that identity (no network). r() signs out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import f.d.b.d.g.i_2;
+
+public class b_2 {
+    public static final String TEST_ID = "100000000000000000001", TEST_EMAIL = "test.user@example.com",
+            TEST_NAME = "Test User";
+    private final GoogleSignInOptions options;
+
+    b_2(Context context, GoogleSignInOptions options) { this.options = options; }
+
+    public Intent p() {
+        Bundle account = new Bundle();
+        account.putString("id", TEST_ID);
+        account.putString("name", TEST_NAME);
+        account.putString("photo", "https://example.com/photo/" + TEST_ID);
+        if (options.email) account.putString("email", TEST_EMAIL);
+        if (options.serverClientId != null) account.putString("idToken", "id-token." + TEST_ID + "." + options.serverClientId);
+        return new Intent("com.google.android.gms.auth.SIGN_IN").putExtra("account", account);
+    }
+
+    public i_2<Void> r() { return new i_2<>(null, null); }
+}

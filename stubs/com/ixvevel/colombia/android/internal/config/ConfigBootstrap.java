@@ -1,0 +1,14 @@
+// Stand-in for the Colombia ad SDK core: SDK configuration. There is no config server; the
+// stand-in sets the base of its (never sent) request URLs.
+package com.ixvevel.colombia.android.internal.config;
+
+import com.ixvevel.colombia.android.internal.SdkConfig;
+
+public final class ConfigBootstrap {
+    private ConfigBootstrap() {
+    }
+
+    public static void init() {
+        SdkConfig.getInstance().url = "colombia://ads";
+    }
+}

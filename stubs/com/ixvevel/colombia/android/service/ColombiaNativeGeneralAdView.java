@@ -1,0 +1,17 @@
+// Stand-in for the Colombia ad SDK core: the native general ad view.
+package com.ixvevel.colombia.android.service;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ColombiaNativeGeneralAdView extends ColombiaNativeAdView {
+    public ColombiaNativeGeneralAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    View.OnClickListener clickListener() {
+        return new GeneralAdClickListener(this);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Urban Airship action registry (push SDK, not served); obfuscated names kept as
+// called: a = entry by name (made when absent), b_2 = entry (f sets the action, g the predicate),
+// c_2 = predicate. run() runs a named action as a push would.
+package com.urbanairship.actions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class d_2 {
+    private final Map<String, b_2> entries = new HashMap<>();
+
+    public synchronized b_2 a(String name) {
+        b_2 entry = entries.get(name);
+        if (entry == null) entries.put(name, entry = new b_2());
+        return entry;
+    }
+
+    /** Runs the action registered under name if its predicate accepts; true when it ran. */
+    public boolean run(String name, com.urbanairship.actions.b_2 arguments) {
+        b_2 entry;
+        synchronized (this) {
+            entry = entries.get(name);
+        }
+        if (entry == null || entry.action == null || (entry.predicate != null && !entry.predicate.a(arguments)))
+            return false;
+        entry.action.perform(arguments);
+        return true;
+    }
+
+    public static class b_2 {
+        Action action;
+        c_2 predicate;
+
+        public void f(Action action) { this.action = action; }
+        public void g(c_2 predicate) { this.predicate = predicate; }
+    }
+
+    public interface c_2 {
+        boolean a(com.urbanairship.actions.b_2 arguments);
+    }
+}
