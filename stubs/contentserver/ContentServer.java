@@ -93,6 +93,9 @@ public class ContentServer {
     private final Map<String, String> cokeInstalled = new HashMap<>();
     private final Map<String, Integer> cokeSeen = new HashMap<>();
     private int cokeVersion = 1;
+    private String cokeFailure;
+    private boolean gzipped;
+    private int cokeGzipped;
     private int nextId = 1;
 
     public static ContentServer start(int port) throws IOException {
@@ -157,6 +160,12 @@ public class ContentServer {
         cokeVersion++;
     }
 
+    /** Until called with null, the Coke config call answers this body and every upload answers 503. */
+    public synchronized void failCoke(String configReply) { cokeFailure = configReply; }
+
+    /** How many Coke uploads came gzip-encoded. */
+    public synchronized int cokeGzipped() { return cokeGzipped; }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private static class Reply {
@@ -171,11 +180,13 @@ public class ContentServer {
             URI uri = ex.getRequestURI();
             Map<String, String> q = parse(uri.getRawQuery());
             InputStream in = ex.getRequestBody();
-            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+            boolean gz = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"));
+            if (gz) in = new GZIPInputStream(in);
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) q.putAll(parse(body));
             synchronized (this) {
+                gzipped = gz;
                 requests.add(ex.getRequestMethod() + " " + uri);
                 r = route(uri.getPath(), q, body);
             }
@@ -209,7 +220,7 @@ public class ContentServer {
             case "/comments/vote": return vote(q);
             case "/comments/flag": return json(flag(q));
             case "/comments/rating": return json(wrap("rating", String.valueOf(ratings.getOrDefault(msid + "|" + q.get("uuid"), 0) * 2)));
-            case "/coke/config": return json(cokeConfig(body));
+            case "/coke/config": return cokeFailure != null ? new Reply(200, "application/json", cokeFailure.getBytes(StandardCharsets.UTF_8)) : json(cokeConfig(body));
             case "/coke/config/refresh": return json(wrap("response", !cokeSeen.containsKey(q.get("uid")) || cokeSeen.get(q.get("uid")) < cokeVersion));
             case "/coke/optin":
             case "/coke/optout":
@@ -341,7 +352,9 @@ public class ContentServer {
             img.addProperty("tn", "photo");
             o.add("image", arr(img));
         }
-        o.add("ad", wrap("id", "mrec-" + str(src, "id")));
+        JsonObject ad = wrap("id", "mrec-" + str(src, "id"));
+        ad.addProperty("MREC", "/bt/mrec/" + str(src, "id"));
+        o.add("ad", ad);
         return fill(src, o);
     }
 
@@ -420,7 +433,7 @@ public class ContentServer {
                 for (JsonElement e : d.getAsJsonArray("insert")) {
                     JsonObject ins = e.getAsJsonObject(), row = new JsonObject();
                     String strip = str(ins, "uid");
-                    row.addProperty("id", uid + "-" + str(ins, "tn") + "-" + ins.get("at").getAsInt());
+                    row.addProperty("id", ins.has("id") ? str(ins, "id") : uid + "-" + str(ins, "tn") + "-" + ins.get("at").getAsInt());
                     row.add("tn", ins.get("tn"));
                     if (strip != null) {
                         row.add("hl", def(strip).get("name"));
@@ -664,6 +677,8 @@ public class ContentServer {
     private Reply cokeUpload(String path, String body) {
         for (Map.Entry<String, JsonElement> e : coke.getAsJsonObject("urlMappings").entrySet()) {
             if (!URI.create(e.getValue().getAsString().replace("{base}", base)).getPath().equals(path)) continue;
+            if (cokeFailure != null) return new Reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            if (gzipped) cokeGzipped++;
             try {
                 JsonElement j = JsonParser.parseString(body);
                 if ("event".equals(e.getKey()) ? !j.isJsonArray() : !j.isJsonObject()) throw new IllegalStateException();

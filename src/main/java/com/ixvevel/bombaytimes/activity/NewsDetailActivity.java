@@ -553,10 +553,13 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     /**
-     * The item must be a NewsItems.NewsItem, since its headline becomes the toolbar title.
+     * The item's headline becomes the toolbar title, whichever of the pager's item types it is.
      */
     public void setupToolbar(Toolbar toolbar, BusinessObject item) {
-        toolbar.setTitle(((NewsItems.NewsItem) item).getHeadLine());
+        toolbar.setTitle(item instanceof ListItem ? ((ListItem) item).getHeadLine()
+                : item instanceof MovieReviews.MovieReview ? ((MovieReviews.MovieReview) item).getHeadLine()
+                : item instanceof MovieStoryDetailItems.MovieStoryDetailItem ? ((MovieStoryDetailItems.MovieStoryDetailItem) item).getHeadLine()
+                : item instanceof StoryFeedItems.StoryFeedItem ? ((StoryFeedItems.StoryFeedItem) item).getHeadLine() : null);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

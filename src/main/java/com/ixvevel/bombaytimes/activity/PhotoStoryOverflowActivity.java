@@ -22,17 +22,19 @@ import com.ixvevel.bombaytimes.app.AppUtils;
 import com.ixvevel.bombaytimes.bookmark.BookmarkManager;
 import com.ixvevel.bombaytimes.databinding.ShareBookmarkBindingImpl;
 import com.ixvevel.bombaytimes.model.ListItem;
+import com.ixvevel.bombaytimes.model.Pagination;
 import com.ixvevel.bombaytimes.model.ShowCaseItems;
 import com.ixvevel.bombaytimes.ui.CommonUtils;
 
 /**
  * The overflow of a photo gallery ("KEY_ITEM"): its headline, share and bookmark, and the list of
- * its photos with captions from "EXTRA_FEED_URL".
+ * its photos with captions from "EXTRA_FEED_URL", every page of it.
  */
 public class PhotoStoryOverflowActivity extends BaseActivity {
 
     private ShareBookmarkBindingImpl binding;
     private BusinessObject item;
+    private LinearLayout list;
 
     private void showBookmarkState() {
         binding.bookmarkButton.setText(BookmarkManager.getInstance2(this).isBookmarked(item)
@@ -40,18 +42,13 @@ public class PhotoStoryOverflowActivity extends BaseActivity {
     }
 
     private void addPhotos(ShowCaseItems feed) {
-        if (feed.getHeadItems() != null && !TextUtils.isEmpty(feed.getHeadItems().getHeadLine())) {
-            binding.titleText.setText(feed.getHeadItems().getHeadLine());
-        }
-        if (feed.getArrListShowCaseItems() == null) {
+        if (feed.getHeadItems() == null || feed.getHeadItems().getArrListShowCaseItems() == null) {
             return;
         }
-        ScrollView scroller = new ScrollView(this);
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        scroller.addView(list);
-        ((LinearLayout) binding.getRoot()).addView(scroller);
-        for (ShowCaseItems.ShowCaseItem photo : feed.getArrListShowCaseItems()) {
+        if (!TextUtils.isEmpty(feed.getHeadItems().getHeadLine())) {
+            binding.titleText.setText(feed.getHeadItems().getHeadLine());
+        }
+        for (ShowCaseItems.ShowCaseItem photo : feed.getHeadItems().getArrListShowCaseItems()) {
             CrossFadeImageView image = new CrossFadeImageView(this, null);
             image.setAdjustViewBounds(true);
             image.bindImage(CommonUtils.replaceIfNotEmpty(AppConfig.urlPhoto, "<photoid>", photo.getId()));
@@ -95,12 +92,29 @@ public class PhotoStoryOverflowActivity extends BaseActivity {
         if (TextUtils.isEmpty(feedUrl)) {
             return;
         }
-        FeedParams.GetParamBuilder params = new FeedParams.GetParamBuilder(feedUrl, new FeedManager.OnDataProcessed() {
+        ScrollView scroller = new ScrollView(this);
+        list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        scroller.addView(list);
+        ((LinearLayout) binding.getRoot()).addView(scroller);
+        loadPage(feedUrl, 1);
+    }
+
+    /**
+     * Lists the photos of one page of the feed, then fetches the next page up to the total.
+     */
+    private void loadPage(final String feedUrl, final int page) {
+        String url = page == 1 ? feedUrl : CommonUtils.appendPageParam(feedUrl, page, null);
+        FeedParams.GetParamBuilder params = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
                 FeedResponse feedResponse = (FeedResponse) response;
                 if (!isFinishing() && feedResponse.hasSucceeded() && feedResponse.getBusinessObj() instanceof ShowCaseItems) {
-                    addPhotos((ShowCaseItems) feedResponse.getBusinessObj());
+                    ShowCaseItems feed = (ShowCaseItems) feedResponse.getBusinessObj();
+                    addPhotos(feed);
+                    if (page < Pagination.getTotalPages(feed.getPagination())) {
+                        loadPage(feedUrl, page + 1);
+                    }
                 }
             }
         });

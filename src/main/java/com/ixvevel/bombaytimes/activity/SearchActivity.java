@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
         final String gtmPath = "/search/" + query;
         AnalyticsManager.getInstance().trackScreenView(1, gtmPath, null);
-        String url = AppConfig.feedSearch + (AppConfig.feedSearch.contains("?") ? "&" : "?") + "query=" + Uri.encode(query);
+        String url = AppConfig.feedSearch.replace("<query>", Uri.encode(query));
         FeedParams.GetParamBuilder params = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {

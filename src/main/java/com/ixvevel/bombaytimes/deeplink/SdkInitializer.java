@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.ixvevel.bombaytimes.BTApplication;
 import com.ixvevel.bombaytimes.R;
+import com.ixvevel.bombaytimes.analytics.CokeSettingsTracker;
+import com.ixvevel.bombaytimes.app.AppConfig;
 import com.ixvevel.bombaytimes.app.AppUtils;
 import com.ixvevel.bombaytimes.notification.CustomDeepLinkAction;
 import com.ixvevel.bombaytimes.notification.CustomUrlLinkAction;
@@ -43,8 +45,12 @@ public class SdkInitializer {
                 refer = "playstore";
             }
 
-            cokeManager.setAttributionSource(refer);
+            // setEnabled before init would be undone by init, and setAttributionSource is ignored
+            // until the manager is enabled, so the order is init, enable, source.
             cokeManager.init(context);
+            cokeManager.setEnabled(AppConfig.cokeSdkEnabled, null);
+            cokeManager.setAttributionSource(refer);
+            new CokeSettingsTracker().trackSettingsSnapshot();
         } catch (Exception e) {
             // failures here are ignored
         }

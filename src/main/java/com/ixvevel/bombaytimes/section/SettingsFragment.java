@@ -36,6 +36,7 @@ import com.ixvevel.bombaytimes.settings.SettingsManager;
 import com.ixvevel.bombaytimes.ui.ImageDownloadSettings;
 import com.sybezo.reader.activities.login.SSOHelper;
 import com.sybezo.reader.activities.login.activities.LoginSignUpActivity;
+import com.sybezo.reader.activities.login.activities.UserEditActivity;
 import com.urbanairship.h0;
 
 /**
@@ -171,6 +172,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         binding.rowLogout.setOnClickListener(this);
         binding.rowFeedback.setOnClickListener(this);
         binding.rowNotifications.setOnClickListener(this);
+        binding.labelRate.setOnClickListener(this);
     }
 
     @Override
@@ -216,6 +218,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.tv_login:
                 openLogin();
+                break;
+            case R.id.tv_user_name:
+                // The "Hi, ..." header, shown only when signed in, opens the profile; 9001 re-reads it on return.
+                startActivityForResult(new Intent(context, UserEditActivity.class), 9001);
                 break;
             case R.id.rl_image_download:
                 // The chosen status is stored whether or not hasChanged is set.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixvevel.bombaytimes.R;
 import com.sybezo.reader.activities.SplashScreenActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +40,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ContentServer.start(8080);
+    }
+
+    /**
+     * Each test is a fresh install (Robolectric gives it a new Application and data), but the
+     * settings singleton keeps the preferences of the Application it was made in: drop it.
+     */
+    @After
+    public void dropSettings() throws Exception {
+        java.lang.reflect.Field f = com.ixvevel.bombaytimes.settings.SettingsManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @AfterClass
@@ -107,6 +119,36 @@ public abstract class AppTestBase {
         assertNotNull(go);
         go.performClick();
         return awaitActivity(com.ixvevel.bombaytimes.activity.MainActivity.class);
+    }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
+
+    /**
+     * Does for started services what the host does: creates each one the app started (once per
+     * class while it lives), delivers the start, and destroys those that stopped themselves.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void runServices() {
+        services.values().removeIf(c -> {
+            boolean stopped = shadowOf(c.get()).isStoppedBySelf();
+            if (stopped) {
+                c.destroy();
+            }
+            return stopped;
+        });
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            org.robolectric.android.controller.ServiceController c = services.get(i.getComponent().getClassName());
+            try {
+                if (c == null || ((android.app.Service) c.get()).getApplication() != RuntimeEnvironment.getApplication()) {
+                    c = Robolectric.buildService((Class) Class.forName(i.getComponent().getClassName()), i).create();
+                    services.put(i.getComponent().getClassName(), c);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            c.withIntent(i).startCommand(0, 1);
+        }
     }
 
     /** Texts of the shown TextViews under a view, in layout order. */

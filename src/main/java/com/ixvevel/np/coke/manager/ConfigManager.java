@@ -542,11 +542,15 @@ class ConfigManager {
     }
 
     /**
-     * Parsing must come first: saveConfigToFile writes nothing while config is still null.
+     * Parsing must come first. Only a reply that gave a new config is written, so a reply
+     * without a "response" object leaves the stored config in place.
      */
     private void saveAndApply(String responseStr) {
+        CacheSettings previous = config;
         parseConfig(responseStr);
-        saveConfigToFile(responseStr);
+        if (config != previous) {
+            saveConfigToFile(responseStr);
+        }
     }
 
     private void saveConfigToFile(String configString) {

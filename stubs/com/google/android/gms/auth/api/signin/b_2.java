@@ -1,6 +1,6 @@
 // Stand-in for the Google sign-in client (play-services auth, not on Maven Central). p() is the
-// sign-in intent: it carries a fixed local test identity, and handing it back as the result data
-// signs in as that identity (no network). r() signs out.
+// sign-in intent: it carries a fixed local test identity (id token in JWT form), and handing it
+// back as the result data signs in as that identity (no network). r() signs out.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -22,8 +22,20 @@ public class b_2 {
         account.putString("name", TEST_NAME);
         account.putString("photo", "https://example.com/photo/" + TEST_ID);
         if (options.email) account.putString("email", TEST_EMAIL);
-        if (options.serverClientId != null) account.putString("idToken", "id-token." + TEST_ID + "." + options.serverClientId);
+        if (options.serverClientId != null) account.putString("idToken", idToken(options.email));
         return new Intent("com.google.android.gms.auth.SIGN_IN").putExtra("account", account);
+    }
+
+    /** An unsigned JWT-form id token whose claims name the identity (email only when requested). */
+    private String idToken(boolean email) {
+        String claims = "{\"sub\":\"" + TEST_ID + "\",\"aud\":\"" + options.serverClientId + "\",\"name\":\"" + TEST_NAME + "\""
+                + (email ? ",\"email\":\"" + TEST_EMAIL + "\"" : "") + "}";
+        return jwt("{\"alg\":\"none\"}") + "." + jwt(claims) + ".";
+    }
+
+    private static String jwt(String json) {
+        return android.util.Base64.encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING);
     }
 
     public i_2<Void> r() { return new i_2<>(null, null); }

@@ -1,0 +1,306 @@
+package com.sybezo.reader.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixvevel.bombaytimes.R;
+import com.ixvevel.bombaytimes.activity.MainActivity;
+import com.ixvevel.bombaytimes.testing.AppTestBase;
+import com.sybezo.reader.activities.login.activities.LoginSignUpActivity;
+import com.sybezo.reader.activities.login.activities.UserEditActivity;
+import com.sybezo.reader.activities.login.views.TOIInputView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Each sign-in job from Settings' login row, as a user drives the screens. */
+public class LoginJobsTest extends AppTestBase {
+
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private MainActivity home;
+
+    /** A fresh email and a fresh 10-digit mobile (stand-in accounts live as long as the JVM). */
+    static String email() {
+        return "user" + SEQ.incrementAndGet() + "@example.com";
+    }
+
+    static String mobile() {
+        return "98" + String.format("%08d", SEQ.incrementAndGet());
+    }
+
+    /** Launches to Settings, logging out first through its logout row if a user is still signed in. */
+    private void openSettings() {
+        home = launchToHome();
+        home.findViewById(R.id.tab_settings).performClick();
+        waitUntil("settings", () -> home.findViewById(R.id.tv_login) != null);
+        if (home.findViewById(R.id.tv_login).getVisibility() != View.VISIBLE) {
+            logOut();
+        }
+    }
+
+    private void logOut() {
+        home.findViewById(R.id.rl_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("logged out", () -> home.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
+    }
+
+    private LoginSignUpActivity openLogin() {
+        home.findViewById(R.id.tv_login).performClick();
+        return awaitActivity(LoginSignUpActivity.class);
+    }
+
+    /** Waits for the screen to finish and hands its result back to Settings. */
+    private void returnToSettings(Activity screen, int expectedResult) {
+        waitUntil("screen finished", screen::isFinishing);
+        assertEquals(expectedResult, shadowOf(screen).getResultCode());
+        shadowOf(home).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private void waitForHeader(String text) {
+        TextView header = home.findViewById(R.id.tv_user_name);
+        waitUntil("header " + text, () -> header.getText().toString().equals(text) && header.getVisibility() == View.VISIBLE);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TOIInputView) a.findViewById(id)).getEditText().setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TOIInputView) a.findViewById(id)).getText();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String error(Activity a, int id) {
+        CharSequence e = ((TOIInputView) a.findViewById(id)).getEditText().getError();
+        return e == null ? null : e.toString();
+    }
+
+    static void waitForText(Activity a, String text) {
+        waitUntil("'" + text + "' on screen", () -> screenText(a).contains(text));
+    }
+
+    /** Sign-up screens: name, email or mobile, password twice, then the OTP sent there. */
+    private void signUp(String name, String id, String password) {
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.tv_signup);
+        type(login, R.id.input_name, name);
+        type(login, R.id.input_email, id);
+        type(login, R.id.input_password, password);
+        type(login, R.id.input_password_confirm, password);
+        click(login, R.id.button_signup);
+        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
+        type(login, R.id.input_otp, h.a.a.a.otp(id));
+        click(login, R.id.button_verify);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, " + name);
+    }
+
+    private LoginSignUpActivity signInWithPassword(String id, String password) {
+        LoginSignUpActivity login = openLogin();
+        type(login, R.id.input_email, id);
+        type(login, R.id.input_password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    @Test
+    public void job1_signUpVerifiesOtpAndSignsIn() {
+        openSettings();
+        signUp("Asha Rao", email(), "pass@123");
+        assertEquals("Asha", SSOHelper.getCurrentUser().getFirstName());
+    }
+
+    @Test
+    public void job2_signInWithPasswordAndWrongPasswordMessage() {
+        openSettings();
+        String mobile = mobile();
+        signUp("Ravi Kumar", mobile, "ravi@123");
+        logOut();
+        LoginSignUpActivity login = signInWithPassword(mobile, "ravi@999");
+        waitForText(login, "Incorrect password/otp entered. Try again!");
+        type(login, R.id.input_password, "ravi@123");
+        click(login, R.id.btn_login);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, Ravi Kumar");
+    }
+
+    @Test
+    public void job3_signInWithOtp() {
+        openSettings();
+        String email = email();
+        signUp("Meena Iyer", email, "meena@1");
+        logOut();
+        LoginSignUpActivity login = openLogin();
+        type(login, R.id.input_email, email);
+        click(login, R.id.tv_generate_otp);
+        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
+        type(login, R.id.input_otp, h.a.a.a.otp(email));
+        click(login, R.id.button_verify);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, Meena Iyer");
+    }
+
+    @Test
+    public void job4_facebookAndGoogleSignIn() {
+        openSettings();
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.btn_login_fb);
+        Intent fb = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(fb, Activity.RESULT_OK, null);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, " + com.facebook.FacebookSdk.TEST_NAME);
+        logOut();
+
+        LoginSignUpActivity login2 = openLogin();
+        click(login2, R.id.btn_login_gplus);
+        Intent google = shadowOf(login2).getNextStartedActivityForResult().intent;
+        shadowOf(login2).receiveResult(google, Activity.RESULT_OK, google);
+        returnToSettings(login2, 9001);
+        waitForHeader("Hi, Test User");
+        assertEquals("test.user@example.com", SSOHelper.getCurrentUser().getEmailId());
+    }
+
+    @Test
+    public void job5_forgotPasswordSetsNewPassword() {
+        openSettings();
+        String mobile = mobile();
+        signUp("Kiran Shah", mobile, "old@123");
+        logOut();
+        LoginSignUpActivity login = openLogin();
+        type(login, R.id.input_email, mobile);
+        click(login, R.id.tv_forgot_password);
+        click(login, R.id.tv_submit);
+        waitUntil("reset screen", () -> login.findViewById(R.id.new_password_confirm) != null);
+        type(login, R.id.input_otp, h.a.a.a.otp(mobile));
+        type(login, R.id.new_password, "new@123");
+        type(login, R.id.new_password_confirm, "new@123");
+        click(login, R.id.button_verify);
+        waitForText(login, "Password Reset Successful");
+        advance(1000);
+        returnToSettings(login, 9001);
+        assertNull(SSOHelper.getCurrentUser());
+
+        LoginSignUpActivity again = signInWithPassword(mobile, "old@123");
+        waitForText(again, "Incorrect password/otp entered. Try again!");
+        type(again, R.id.input_password, "new@123");
+        click(again, R.id.btn_login);
+        returnToSettings(again, 9001);
+        waitForHeader("Hi, Kiran Shah");
+    }
+
+    @Test
+    public void job6_editProfileChangePasswordAndAddMobile() {
+        openSettings();
+        String email = email();
+        signUp("Nina Das", email, "nina@123");
+        home.findViewById(R.id.tv_user_name).performClick();
+        UserEditActivity edit = awaitActivity(UserEditActivity.class);
+        waitUntil("profile", () -> text(edit, R.id.input_name).equals("Nina Das"));
+        type(edit, R.id.input_name, "Nina Sen");
+        ((TOIInputView) edit.findViewById(R.id.input_Gender)).getEditText().performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((TOIInputView) edit.findViewById(R.id.input_dob)).getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TOIInputView) edit.findViewById(R.id.input_city)).getEditText().performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        System.out.println("DBG dob=" + text(edit, R.id.input_dob) + " city=" + text(edit, R.id.input_city)+" g="+text(edit, R.id.input_Gender));
+        click(edit, R.id.button_update);
+        waitForText(edit, "Saved.");
+        advance(1000);
+        returnToSettings(edit, 0);
+        waitForHeader("Hi, Nina Sen");
+
+        home.findViewById(R.id.tv_user_name).performClick();
+        UserEditActivity edit2 = awaitActivity(UserEditActivity.class);
+        waitUntil("profile", () -> text(edit2, R.id.input_name).equals("Nina Sen"));
+        assertEquals("Female", text(edit2, R.id.input_Gender));
+        assertEquals("05 Mar 1990", text(edit2, R.id.input_dob));
+        assertEquals("Delhi", text(edit2, R.id.input_city));
+
+        click(edit2, R.id.change_password);
+        type(edit2, R.id.old_password, "nina@123");
+        type(edit2, R.id.new_password, "nina@456");
+        type(edit2, R.id.new_password_confirm, "nina@456");
+        click(edit2, R.id.button_change_password);
+        waitForText(edit2, "Password changed");
+        advance(1000);
+
+        String mobile = mobile();
+        waitUntil("profile again", () -> edit2.findViewById(R.id.add_number) != null);
+        click(edit2, R.id.add_number);
+        type(edit2, R.id.input_number_edit, mobile);
+        click(edit2, R.id.button_submit_number);
+        waitUntil("otp screen", () -> edit2.findViewById(R.id.input_otp) != null);
+        type(edit2, R.id.input_otp, h.a.a.a.otp(mobile));
+        click(edit2, R.id.button_verify);
+        waitForText(edit2, "Number updated successfully");
+        advance(1000);
+        waitUntil("verified number shown", () -> edit2.findViewById(R.id.iv_mobile_verified) != null
+                && edit2.findViewById(R.id.iv_mobile_verified).getVisibility() == View.VISIBLE);
+        assertTrue(screenText(edit2), screenText(edit2).contains(mobile));
+        edit2.finish();
+        returnToSettings(edit2, 0);
+
+        logOut();
+        returnToSettings(signInWithPassword(email, "nina@456"), 9001);
+        waitForHeader("Hi, Nina Sen");
+    }
+
+    @Test
+    public void job7_userKnownAfterSignInAndClearedByLogout() {
+        openSettings();
+        signUp("Zoya Khan", email(), "zoya@123");
+        assertEquals("Zoya", SSOHelper.getCurrentUser().getFirstName());
+        assertFalse(home.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
+        logOut();
+        assertNull(SSOHelper.getCurrentUser());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_user_name).getVisibility());
+    }
+
+    @Test
+    public void job8_screensRefuseEmptyOrMalformedFields() {
+        openSettings();
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.btn_login);
+        assertEquals("Enter email or mobile number", error(login, R.id.input_email));
+        type(login, R.id.input_email, "12345");
+        click(login, R.id.tv_generate_otp);
+        assertEquals("Enter a valid email or mobile number", error(login, R.id.input_email));
+        type(login, R.id.input_email, "a@b.com");
+        click(login, R.id.btn_login);
+        assertEquals("Enter Password", error(login, R.id.input_password));
+
+        click(login, R.id.tv_signup);
+        String email = email();
+        type(login, R.id.input_name, "Sam");
+        type(login, R.id.input_email, email);
+        type(login, R.id.input_password, "abcdef1");
+        click(login, R.id.button_signup);
+        assertEquals("Password should contain atleast one special character[!@#$%^&*()]", error(login, R.id.input_password));
+        assertNull(login.findViewById(R.id.input_otp));
+        assertNull(h.a.a.a.otp(email));
+    }
+}
