@@ -541,7 +541,7 @@ public class ContentServer {
             for (Comment r : comments) if (c.id.equals(r.parentId)) replies++;
             JsonObject o = new JsonObject();
             o.addProperty("_id", c.id);
-            o.addProperty("A_U_I", c.userId);
+            o.addProperty("A_U_I", c.id);
             o.addProperty("C_T", c.text);
             o.addProperty("A_DT", fmt.format(new Date(c.time)));
             o.addProperty("FL_N", c.name);
@@ -570,7 +570,7 @@ public class ContentServer {
         return o;
     }
 
-    /** Takes a comment, reply or review as CommentBaseActivity / RateDialogFragment post it. */
+    /** Takes a comment, reply or review (up to 3000 characters) as CommentBaseActivity / RateDialogFragment post it. */
     private String post(Map<String, String> f) {
         String msid = empty(f.get("msid")) ? f.get("uniqueAppID") : f.get("msid");
         String text = f.get("message") == null ? "" : f.get("message").trim();
@@ -586,7 +586,7 @@ public class ContentServer {
             }
             if (stars < 0 || stars > 5) return "failure";
         }
-        if (text.isEmpty() && stars == null) return "failure";
+        if (text.isEmpty() && stars == null || text.length() > 3000) return "failure";
         if (!text.isEmpty()) {
             for (String w : text.toLowerCase(Locale.ROOT).split("[^\\p{L}]+")) if (abusive.contains(w)) return "abusivecontent";
             String parent = "0".equals(f.get("parentid")) || empty(f.get("parentid")) ? null : f.get("parentid");

@@ -31,7 +31,7 @@ public class MovieReviewAdapter extends BaseAdapterView {
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) layoutParams;
 
 
-        // Case-insensitive match. A null or empty viewType2 counts as not featured.
+        // Case-insensitive match. A null or empty viewType counts as not featured.
         if (!TextUtils.isEmpty(item.getViewType()) && item.getViewType().equalsIgnoreCase("featured")) {
             params.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.parent_padding_half));
         } else {

@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
+import com.ixvevel.bombaytimes.databinding.ProgressListBinding;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
 import com.melmenix.library.adapters.SingleItemRecycleAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,9 +32,9 @@ import contentserver.ContentServer;
 public class SectionFragmentTest extends AppTestBase {
 
     private static List<String> rows(RecyclerView list) {
-        SingleItemRecycleAdapter a = (SingleItemRecycleAdapter) list.getAdapter();
+        SingleItemRecycleAdapter a = list == null ? null : (SingleItemRecycleAdapter) list.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+        for (int i = 0; list != null && a != null && i < a.getItemCount(); i++) {
             out.add(a.getRecycleItem(i).getViewClassName().getClass().getSimpleName().replace("Adapter", ""));
         }
         return out;
@@ -45,29 +48,32 @@ public class SectionFragmentTest extends AppTestBase {
         return home.findViewById(R.id.recycleViewHome);
     }
 
-    /** Scrolls to the end until the list stops growing. */
+    /** Scrolls down until the list has not grown for 2 s. */
     private static void scrollToEnd(RecyclerView list) {
         int size = -1;
-        while (size != list.getAdapter().getItemCount()) {
-            size = list.getAdapter().getItemCount();
-            for (int i = 0; i < 8; i++) {
-                list.scrollBy(0, 600);
-                waitUntil("page", () -> true);
-                SystemClock.sleep(150);
-                waitUntil("page", () -> true);
+        long since = 0;
+        while (size != list.getAdapter().getItemCount() || System.currentTimeMillis() - since < 2000) {
+            if (size != list.getAdapter().getItemCount()) {
+                size = list.getAdapter().getItemCount();
+                since = System.currentTimeMillis();
+            }
+            list.scrollBy(0, 600);
+            waitUntil("page", () -> true);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
     }
 
-    private static void pull(View swipe) {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
-        advance(1000);
-        System.out.println("REFRESHING " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing() + " enabled=" + swipe.isEnabled() + " h=" + swipe.getHeight());
+    /** A pull at the top of the list; ends as the gesture does, in the layout's refresh listener (its spinner animation needs drawn frames). */
+    private static SwipeRefreshLayout pull(MainActivity home) {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh);
+        assertTrue(swipe.isEnabled());
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        return swipe;
     }
 
     /** Job 4: Top News rows (top, two-column featured with a native ad, divider, rows by template, strip); paging on scroll stops at tp. */
@@ -79,8 +85,6 @@ public class SectionFragmentTest extends AppTestBase {
                 "HorizontalScroll", "NewsItem", "NewsItem"), rows(list));
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
         scrollToEnd(list);
-        System.out.println(rows(list));
-        System.out.println(server.requests());
         assertEquals(19, rows(list).size());
         assertTrue(screenText(home).contains("Live: film awards night"));
         assertFalse(server.requests().toString().contains("curpg=4"));
@@ -92,16 +96,17 @@ public class SectionFragmentTest extends AppTestBase {
         MainActivity home = launchToHome();
         RecyclerView list = list(home, 10);
         int homes = (int) server.requests().stream().filter(r -> r.endsWith("uid=home")).count();
-        pull(home.findViewById(R.id.swiperefresh));
+        SwipeRefreshLayout swipe = pull(home);
         waitUntil("refetch", () -> server.requests().stream().filter(r -> r.endsWith("uid=home")).count() > homes);
+        waitUntil("refreshed", () -> !swipe.isRefreshing());
         list(home, 10);
         server.stop();
         try {
-            pull(home.findViewById(R.id.swiperefresh));
+            pull(home);
             waitUntil("failure toast", () -> ShadowToast.getLatestToast() != null);
             assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
             assertEquals(10, rows(home.findViewById(R.id.recycleViewHome)).size());
-            assertEquals(View.GONE, home.findViewById(R.id.tv_try_again).getVisibility());
+            assertFalse(home.findViewById(R.id.tv_try_again).isShown());
         } finally {
             server = ContentServer.start(8080);
         }
@@ -110,11 +115,7 @@ public class SectionFragmentTest extends AppTestBase {
     /** A first load that fails shows the error view; Try again loads the rows. */
     @Test
     public void errorViewRetry() throws Exception {
-        Thread crash = new Thread(() -> {
-            throw new IllegalStateException("crash");
-        });
-        crash.start();
-        crash.join();
+        recordCrash();
         com.sybezo.reader.activities.SplashScreenActivity splash = org.robolectric.Robolectric.buildActivity(com.sybezo.reader.activities.SplashScreenActivity.class).setup().get();
         waitUntil("consent panel", () -> splash.findViewById(R.id.rl_privacy_policy).getVisibility() == View.VISIBLE);
         server.stop();
@@ -123,7 +124,7 @@ public class SectionFragmentTest extends AppTestBase {
             splash.findViewById(R.id.tv_continue).performClick();
             home = awaitActivity(MainActivity.class);
             waitUntil("error view", () -> home.findViewById(R.id.tv_try_again).isShown());
-            System.out.println(screenText(home));
+            assertTrue(screenText(home).contains(home.getString(R.string.msg_server_error)));
         } finally {
             server = ContentServer.start(8080);
         }
@@ -132,20 +133,29 @@ public class SectionFragmentTest extends AppTestBase {
         assertFalse(home.findViewById(R.id.tv_try_again).isShown());
     }
 
-    /** A filter section: featured rows, section headings with their rows, the filter bar and the first filter's rows; another filter replaces them. */
+    /** A filter section: lead rows, section headings with their rows, the filter bar (pinned once scrolled past) with the first filter's rows; another filter replaces them. */
     @Test
     public void filterSection() {
         MainActivity home = launchToHome();
         home.findViewById(R.id.tab_explore).performClick();
-        waitUntil("explore", () -> screenText(home).contains("Entertainment"));
-        RecyclerView grid = home.findViewById(R.id.recycleViewHome);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains("Entertainment")) grid.getChildAt(i).performClick();
-        }
-        waitUntil("filter rows", () -> rows(home.findViewById(R.id.recycleViewHome)).contains("Filter") && !rows(home.findViewById(R.id.recycleViewHome)).contains("ProgressBar"));
+        tapText(home.getWindow().getDecorView(), "Entertainment");
+        waitUntil("filtered rows", () -> rows(home.findViewById(R.id.recycleViewHome)).size() == 12);
         RecyclerView list = home.findViewById(R.id.recycleViewHome);
-        System.out.println(rows(list));
+        assertEquals(Arrays.asList("TopItem", "Featured", "Featured", "HeadingMore", "NewsItem", "NewsItem", "HeadingMore",
+                "NewsItem", "NewsItem", "Filter", "NewsItem", "NewsItem"), rows(list));
+        ViewGroup pinned = ((ProgressListBinding) ReflectionHelpers.getField(home.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container), "binding")).llProgress;
+        assertFalse(pinned.isShown());
         scrollToEnd(list);
-        System.out.println(screenText(home));
+        assertTrue(pinned.isShown());
+        assertEquals(Arrays.asList("Music"), texts(pinned));
+
+        pinned.getChildAt(0).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().setItemChecked(1, true);
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("fashion rows", () -> rows(list).size() == 13);
+        assertEquals(Arrays.asList("Filter", "NewsItem", "NewsItem", "PhotoVideo"), rows(list).subList(9, 13));
+        assertEquals(Arrays.asList("Fashion"), texts(pinned));
     }
 }

@@ -151,6 +151,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * A fault on a thread of the app's process: the app records the crash, so its next launch
+     * starts from empty feed caches (also the way to a cold cache in a shared JVM).
+     */
+    public static void recordCrash() throws InterruptedException {
+        Thread t = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        t.start();
+        t.join();
+    }
+
     /** Texts of the shown TextViews under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -175,5 +187,60 @@ public abstract class AppTestBase {
 
     public static String screenText(Activity a) {
         return String.join(" | ", texts(a.getWindow().getDecorView()));
+    }
+
+    /**
+     * Taps what shows the text under root, as a user would: scrolls the lists down until a shown
+     * TextView holds it, then clicks its nearest clickable ancestor (or, up to its list row, the
+     * row's first clickable view).
+     */
+    public static void tapText(View root, String text) {
+        View[] v = {null};
+        waitUntil("a view showing " + text, () -> {
+            v[0] = shown(root, text);
+            if (v[0] == null) {
+                scrollLists(root);
+            }
+            return v[0] != null;
+        });
+        View t = v[0];
+        while (!t.hasOnClickListeners() && t.getParent() instanceof View
+                && !(t.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            t = (View) t.getParent();
+        }
+        clickable(t).performClick();
+    }
+
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (int i = 0; !v.hasOnClickListeners() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
+        }
+        return v;
+    }
+
+    /** Scrolls every shown list under root down by a part of a screen. */
+    public static void scrollLists(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
+            v.scrollBy(0, 400);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollLists(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

@@ -52,7 +52,7 @@ public class SplashScreenActivityTest extends AppTestBase {
         try {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             waitUntil("failure toast", () -> ShadowToast.getLatestToast() != null);
-            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+            assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
             advance(2900);
             assertFalse(splash.isFinishing());
             advance(200);
@@ -73,11 +73,7 @@ public class SplashScreenActivityTest extends AppTestBase {
         assertEquals(roots, count("/feeds/root.json"));
         assertEquals(masters, count("/feeds/master.json"));
 
-        Thread crash = new Thread(() -> {
-            throw new IllegalStateException("crash");
-        });
-        crash.start();
-        crash.join();
+        recordCrash();
         assertTrue(SettingsManager.getInstance().getBoolean("Crash_observed", false));
         int from = server.requests().size();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();

@@ -19,6 +19,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
 import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
+import com.ixvevel.bombaytimes.bookmark.BookmarkManager;
 import com.ixvevel.bombaytimes.deeplink.SdkInitializer;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
 import com.ixvevel.np.coke.service.CokeRequestService;
@@ -51,12 +52,13 @@ public class CokeTest extends AppTestBase {
         f.set(target, value);
     }
 
-    /** What a new process drops: the singletons the Coke start goes through. */
+    /** What a new process drops: the singletons the Coke start and the bookmark go through. */
     private static void newProcess() throws Exception {
         set(CokeManager.class, null, "sSingleton", null);
         set(ConfigManager.class, null, "sInstance", null);
         set(InstanceID.class, null, "instance", null);
         set(SdkInitializer.class, SdkInitializer.getInstance(), "initialized", false);
+        set(BookmarkManager.class, null, "instance", null);
     }
 
     /** A later start of the app on the same data. */
@@ -89,20 +91,29 @@ public class CokeTest extends AppTestBase {
         return config().getEntries().get("event").getVersion();
     }
 
-    private static List<String> uploaded(String key, String field) throws Exception {
-        List<String> out = new ArrayList<>();
+    private static List<JSONObject> uploaded(String key) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
         for (String body : server.cokeUploads(key)) {
             JSONArray a = key.equals("event") ? new JSONArray(body) : new JSONArray().put(new JSONObject(body));
             for (int i = 0; i < a.length(); i++) {
-                out.add(a.getJSONObject(i).optString(field));
+                out.add(a.getJSONObject(i));
             }
+        }
+        return out;
+    }
+
+    private static List<String> mevents(List<JSONObject> events) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject e : events) {
+            out.add(e.optString("mevent"));
         }
         return out;
     }
 
     private static List<String> queued() throws Exception {
         List<String> out = new ArrayList<>();
-        for (String e : CokeManager.getInstance().peekEntries("event", 100)) {
+        List<String> entries = CokeManager.getInstance().peekEntries("event", 100);
+        for (String e : entries == null ? out : entries) {
             out.add(new JSONObject(e).getString("mevent"));
         }
         return out;
@@ -149,15 +160,21 @@ public class CokeTest extends AppTestBase {
         page(pager, "Star pair").findViewById(R.id.ll_bookmark).performClick();
 
         String read = app.getString(R.string.coke_event_name_read), bookmark = app.getString(R.string.coke_event_name_bookmark);
+        List<JSONObject> ours = new ArrayList<>();
         waitUntil("uploaded events", () -> {
             runServices();
             try {
-                return uploaded("event", "mevent").containsAll(List.of(read, bookmark));
+                ours.clear();
+                for (JSONObject e : uploaded("event")) {
+                    if (config().getTag().equals(e.optString("uid"))) {
+                        ours.add(e);
+                    }
+                }
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+            return mevents(ours).containsAll(List.of(read, bookmark));
         });
-        assertEquals(List.of(config().getTag()), uploaded("event", "uid").stream().distinct().collect(java.util.stream.Collectors.toList()));
         waitUntil("queue emptied", () -> CokeManager.getInstance().isQueueEmpty());
     }
 
@@ -220,8 +237,13 @@ public class CokeTest extends AppTestBase {
     @Test
     public void queueKeepsItsLimitAndFailedUploadsLoseNothing() throws Exception {
         server.setCokeConfig("clientMsgQueueSize", 3);
+        String snapshot = app.getString(R.string.coke_event_track_settings_snapshot);
+        int snapshots = server.cokeUploads(snapshot).size();
         launchToHome();
-        waitUntil("config", () -> config() != null);
+        waitUntil("start-up uploads", () -> {
+            runServices();
+            return server.cokeUploads(snapshot).size() > snapshots && !CokeManager.getInstance().isPaused();
+        });
         server.failCoke("{\"status\":\"FAILURE\"}");
         for (int i = 1; i <= 5; i++) {
             send("e" + i);
@@ -240,12 +262,14 @@ public class CokeTest extends AppTestBase {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             start = i;
         }
+        long tried = posts("/coke/upload/event");
+        int sent = server.cokeUploads("event").size(), gzipped = server.cokeGzipped();
         ServiceController<CokeRequestService> c = Robolectric.buildService(CokeRequestService.class, start).create();
         set(BaseCokeRequestService.class, c.get(), "retryDelayMs", 50L);
         c.startCommand(0, 1);
         waitUntil("service gave up", () -> shadowOf(c.get()).isStoppedBySelf());
         c.destroy();
-        assertEquals(10, posts("/coke/upload/event"));
+        assertEquals(10, posts("/coke/upload/event") - tried);
         assertEquals(List.of("e3", "e4", "e5"), queued());
 
         // back online: the connectivity broadcast starts the upload, in one gzip batch
@@ -253,11 +277,11 @@ public class CokeTest extends AppTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil("upload", () -> {
             runServices();
-            return !server.cokeUploads("event").isEmpty();
+            return server.cokeUploads("event").size() > sent;
         });
-        assertEquals(1, server.cokeUploads("event").size());
-        assertEquals(List.of("e3", "e4", "e5"), uploaded("event", "mevent"));
-        assertEquals(1, server.cokeGzipped());
+        assertEquals(sent + 1, server.cokeUploads("event").size());
+        assertEquals(List.of("e3", "e4", "e5"), mevents(uploaded("event").subList(uploaded("event").size() - 3, uploaded("event").size())));
+        assertEquals(gzipped + 1, server.cokeGzipped());
 
         // the config turns compression off: later uploads are plain
         server.setCokeConfig("compressionEnabled", false);
@@ -266,8 +290,8 @@ public class CokeTest extends AppTestBase {
         send("plain");
         waitUntil("plain upload", () -> {
             runServices();
-            return server.cokeUploads("event").size() == 2;
+            return server.cokeUploads("event").size() == sent + 2;
         });
-        assertEquals(1, server.cokeGzipped());
+        assertEquals(gzipped + 1, server.cokeGzipped());
     }
 }

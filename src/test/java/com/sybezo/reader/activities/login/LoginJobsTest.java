@@ -23,6 +23,7 @@ import com.sybezo.reader.activities.login.activities.LoginSignUpActivity;
 import com.sybezo.reader.activities.login.activities.UserEditActivity;
 import com.sybezo.reader.activities.login.views.TOIInputView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,15 @@ public class LoginJobsTest extends AppTestBase {
         home.findViewById(R.id.rl_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("logged out", () -> home.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
+    }
+
+    /** Leaves no one signed in for the next test (the sign-in state outlives a test in this JVM). */
+    @After
+    public void signOut() {
+        if (home != null && SSOHelper.getCurrentUser() != null) {
+            SSOHelper.logout2(home, ok -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private LoginSignUpActivity openLogin() {
@@ -224,9 +234,9 @@ public class LoginJobsTest extends AppTestBase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 2, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((TOIInputView) edit.findViewById(R.id.input_city)).getEditText().performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        System.out.println("DBG dob=" + text(edit, R.id.input_dob) + " city=" + text(edit, R.id.input_city)+" g="+text(edit, R.id.input_Gender));
         click(edit, R.id.button_update);
         waitForText(edit, "Saved.");
         advance(1000);
@@ -302,5 +312,129 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("Password should contain atleast one special character[!@#$%^&*()]", error(login, R.id.input_password));
         assertNull(login.findViewById(R.id.input_otp));
         assertNull(h.a.a.a.otp(email));
+    }
+
+    // ----- rules, branches and error paths the jobs rest on -----
+
+    @Test
+    public void serverRefusalsShowTheirMessages() {
+        openSettings();
+        String email = email();
+        signUp("Omar Ali", email, "omar@123");
+        logOut();
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.tv_signup);
+        type(login, R.id.input_name, "Other");
+        type(login, R.id.input_email, email);
+        type(login, R.id.input_password, "other@1");
+        type(login, R.id.input_password_confirm, "other@1");
+        click(login, R.id.button_signup);
+        waitForText(login, "This email is already registered");
+
+        String fresh = email();
+        type(login, R.id.input_email, fresh);
+        click(login, R.id.button_signup);
+        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
+        String first = h.a.a.a.otp(fresh);
+        type(login, R.id.input_otp, first + "1");
+        click(login, R.id.button_verify);
+        waitForText(login, "Incorrect OTP entered. Try again!");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_resend_otp).getVisibility());
+        click(login, R.id.tv_resend_otp);
+        waitForText(login, "OTP Sent Successfully");
+        type(login, R.id.input_otp, h.a.a.a.otp(fresh));
+        click(login, R.id.button_verify);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, Other");
+        logOut();
+
+        LoginSignUpActivity unknown = signInWithPassword(email(), "some@123");
+        waitForText(unknown, "This email is unregistered");
+        String mobile = mobile();
+        type(unknown, R.id.input_email, mobile);
+        click(unknown, R.id.tv_forgot_password);
+        click(unknown, R.id.tv_submit);
+        waitForText(unknown, "This mobile is unregistered");
+    }
+
+    @Test
+    public void cancelledSocialSignInReportsFailure() {
+        openSettings();
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.btn_login_fb);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitForText(login, "Facebook Failure");
+        click(login, R.id.btn_login_gplus);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitForText(login, "Google Failure while SSO");
+        assertFalse(login.isFinishing());
+        assertNull(SSOHelper.getCurrentUser());
+    }
+
+    @Test
+    public void resetPasswordScreenChecksInOrder() {
+        openSettings();
+        String email = email();
+        signUp("Lata Pai", email, "lata@123");
+        logOut();
+        LoginSignUpActivity login = openLogin();
+        type(login, R.id.input_email, email);
+        click(login, R.id.tv_forgot_password);
+        click(login, R.id.tv_submit);
+        waitUntil("reset screen", () -> login.findViewById(R.id.new_password_confirm) != null);
+        click(login, R.id.button_verify);
+        assertEquals("Please enter OTP", error(login, R.id.input_otp));
+        type(login, R.id.input_otp, "12a");
+        click(login, R.id.button_verify);
+        assertEquals("Enter Valid OTP", error(login, R.id.input_otp));
+        type(login, R.id.input_otp, h.a.a.a.otp(email));
+        type(login, R.id.new_password, "abc@12");
+        type(login, R.id.new_password_confirm, "abc@13");
+        click(login, R.id.button_verify);
+        assertEquals("Enter same password", error(login, R.id.new_password_confirm));
+        type(login, R.id.new_password, "abcdefg");
+        type(login, R.id.new_password_confirm, "abcdefg");
+        click(login, R.id.button_verify);
+        assertEquals("Password should contain atleast one special character[!@#$%^&*()]", error(login, R.id.new_password));
+        type(login, R.id.new_password, "lata@123");
+        type(login, R.id.new_password_confirm, "lata@123");
+        click(login, R.id.button_verify);
+        waitForText(login, "Your password matches last three. Try again!");
+        type(login, R.id.input_otp, h.a.a.a.otp(email) + "9");
+        type(login, R.id.new_password, "lata@456");
+        type(login, R.id.new_password_confirm, "lata@456");
+        click(login, R.id.button_verify);
+        waitForText(login, "Incorrect OTP entered. Try again!");
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void profileRefusesUnchangedEmptyNameAndWrongOldPassword() {
+        openSettings();
+        signUp("Vera Lobo", email(), "vera@123");
+        home.findViewById(R.id.tv_user_name).performClick();
+        UserEditActivity edit = awaitActivity(UserEditActivity.class);
+        waitUntil("profile", () -> text(edit, R.id.input_name).equals("Vera Lobo"));
+        click(edit, R.id.button_update);
+        waitForText(edit, "Please make some changes!");
+        type(edit, R.id.input_name, "   ");
+        click(edit, R.id.button_update);
+        assertEquals("Name can't be empty", error(edit, R.id.input_name));
+        waitForText(edit, "Enter valid name");
+        assertFalse(edit.isFinishing());
+
+        click(edit, R.id.change_password);
+        type(edit, R.id.old_password, "");
+        click(edit, R.id.button_change_password);
+        assertEquals("Enter Password", error(edit, R.id.old_password));
+        type(edit, R.id.old_password, "wrong@123");
+        type(edit, R.id.new_password, "vera@456");
+        type(edit, R.id.new_password_confirm, "vera@457");
+        click(edit, R.id.button_change_password);
+        assertEquals("Enter same password", error(edit, R.id.new_password_confirm));
+        type(edit, R.id.new_password_confirm, "vera@456");
+        click(edit, R.id.button_change_password);
+        waitForText(edit, "You have entered wrong password");
+        assertEquals("Vera", SSOHelper.getCurrentUser().getFirstName());
     }
 }

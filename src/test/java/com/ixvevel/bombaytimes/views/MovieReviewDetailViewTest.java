@@ -1,0 +1,56 @@
+package com.ixvevel.bombaytimes.views;
+
+import static com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvevel.bombaytimes.R;
+import com.ixvevel.bombaytimes.activity.MRDetailTempActivity;
+import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
+import com.ixvevel.bombaytimes.activity.VideoPlayActivity;
+import com.ixvevel.bombaytimes.model.NewsItems;
+import com.ixvevel.bombaytimes.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class MovieReviewDetailViewTest extends AppTestBase {
+
+    /** Explore, Movie Reviews, then the review's row; waits for the review page. */
+    public static NewsDetailActivity openReview(View home, String headline) {
+        tapText(home, "Explore");
+        tapText(home, "Movie Reviews");
+        tapText(home, headline);
+        NewsDetailActivity d = awaitActivity(NewsDetailActivity.class);
+        waitUntil("review page", () -> page(d) != null && texts(page(d)).contains("Rate this"));
+        return d;
+    }
+
+    @Test
+    public void reviewShowsRatingsCastTextTrailerAndRelatedItems() {
+        NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Monsoon Letters movie review");
+        List<String> shown = texts(page(d));
+        assertTrue(shown.toString(), shown.containsAll(asList("Monsoon Letters movie review", "U/A | 2 hrs 22 min | Romance, Drama",
+                "4.0", "3.5", "Arjun Rao, Sana Mirza, Kiran Desai", "Meera Kapadia", "Rhea Sen, Bombay Times | Mar 8, 2024",
+                "Photos & videos", "Monsoon Letters trailer", "A still", "Plot spoiler", "The last letter is never sent.",
+                "Box office", "Rs 102 crore in two weeks.", "Next review")));
+        assertTrue(String.join("|", shown).contains("Monsoon Letters is a patient film."));
+
+        page(d).findViewById(R.id.iv_top_image).performClick();
+        Intent trailer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), trailer.getComponent().getClassName());
+        assertTrue(trailer.getBooleanExtra("isMovieTrailer", false));
+        assertEquals("401", ((NewsItems.NewsItem) trailer.getSerializableExtra("business_object")).getId());
+
+        tapText(page(d), "Plot spoiler");
+        MRDetailTempActivity spoiler = awaitActivity(MRDetailTempActivity.class);
+        waitUntil("spoiler text", () -> screenText(spoiler).contains("The last letter is never sent."));
+    }
+}
