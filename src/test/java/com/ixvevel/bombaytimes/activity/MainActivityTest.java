@@ -53,9 +53,11 @@ public class MainActivityTest extends AppTestBase {
         AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(quit.isShowing());
         quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        advance(100);
         assertFalse(home.isFinishing());
         home.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        advance(100);
         assertTrue(home.isFinishing());
     }
 }

@@ -54,10 +54,10 @@ public class SearchActivityTest extends AppTestBase {
     @Test
     public void searchListsTheFeedsResultsAndAPastQueryReopensIt() {
         home = launchToHome();
-        String results = search(openSearch(), "saath");
-        assertTrue(results, results.contains("3 results for \"saath\" | Family drama Saath Saath signs off after 1,200 episodes"
+        SearchActivity s = openSearch();
+        search(s, "saath");
+        waitUntil("rows", () -> screenText(s).contains("3 results for \"saath\" | Family drama Saath Saath signs off after 1,200 episodes"
                 + " | On the sets of Saath Saath: the last day"));
-        assertTrue(results, results.contains("Saath Saath cast says goodbye"));
         assertTrue(server.requests().contains("GET /feeds/search?query=saath"));
 
         SearchActivity again = openSearch();

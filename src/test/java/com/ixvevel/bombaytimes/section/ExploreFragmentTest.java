@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
@@ -53,7 +54,7 @@ public class ExploreFragmentTest extends AppTestBase {
         assertTrue(shown(home) instanceof ExploreFragment);
     }
 
-    /** A deep link to an explore section (as a push hands it to the splash) opens that section directly. */
+    /** A deep link to an explore section (as a push hands it to the splash) opens that section directly; its tabs switch pages. */
     @Test
     public void deepLinkOpensSection() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
@@ -64,6 +65,8 @@ public class ExploreFragmentTest extends AppTestBase {
         MainActivity home = awaitActivity(MainActivity.class);
         waitUntil("tabs", () -> shown(home) instanceof SectionTabsFragment && screenText(home).contains("Hollywood"));
         assertEquals("Celebs", home.getSupportActionBar().getTitle());
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        waitUntil("TV tab", () -> screenText(home).contains("Dance reality show"));
     }
 
     private static Intent nextStartedIntent() {

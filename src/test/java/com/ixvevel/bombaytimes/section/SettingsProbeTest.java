@@ -106,6 +106,58 @@ public class SettingsProbeTest extends AppTestBase {
         System.out.println("OPEN " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void probe5() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
+        MainActivity home = launchToHome();
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("alert", "Monsoon Letters bookmarked");
+        push.putString("actions", "{\"^d\":\"bookmark\"}");
+        Intent i = new Intent(com.urbanairship.AirshipReceiver.ACTION_OPENED).addCategory("com.ixvevel.bombaytimes").putExtra("push", push).putExtra("notification_id", 7);
+        home.sendBroadcast(i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("NEXT " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        com.sybezo.reader.activities.SplashScreenActivity sp = awaitActivity(com.sybezo.reader.activities.SplashScreenActivity.class);
+        com.ixvevel.bombaytimes.bookmark.BookMarkActivity bma = awaitActivity(com.ixvevel.bombaytimes.bookmark.BookMarkActivity.class);
+        System.out.println("BMA " + bma.getIntent().getExtras() + screenText(bma));
+        android.os.Bundle push2 = new android.os.Bundle();
+        push2.putString("actions", "{\"deep_link_action\":\"settings\"}");
+        home.sendBroadcast(new Intent(com.urbanairship.AirshipReceiver.ACTION_PUSH_RECEIVED).addCategory("com.ixvevel.bombaytimes").putExtra("push", push2));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("TAGS " + com.urbanairship.UAirship.shared().getPushManager().getTags());
+        try { waitUntil("events", () -> { runServices(); return server.cokeUploads("event").toString().contains("delivered"); }); } catch (Throwable t) { System.out.println("NOUP " + t); }
+        System.out.println("UP " + server.cokeUploads("event") + " switch " + com.ixvevel.bombaytimes.settings.SettingsManager.getInstance().getBoolean("COKE_SWITCH", false) + " " + server.requests());
+    }
+
+    @Test
+    public void probe6() throws Exception {
+        MainActivity home = launchToHome();
+        home.findViewById(R.id.tab_settings).performClick();
+        waitUntil("settings", () -> home.findViewById(R.id.rl_image_download) != null);
+        home.findViewById(R.id.rl_image_download).performClick();
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, 0, 0);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("PREF " + com.ixvevel.bombaytimes.settings.SettingsManager.getInstance().getString("IMAGE_DOWNLOAD_STATUS") + " net " + com.ixvevel.bombaytimes.ui.ImageDownloadSettings.getCurrentNetworkType(home));
+        int before = server.requests().size();
+        home.findViewById(R.id.tab_top_news).performClick();
+        tapText(home.getWindow().getDecorView(), "Star pair of Monsoon Letters");
+        com.ixvevel.bombaytimes.activity.NewsDetailActivity a = awaitActivity(com.ixvevel.bombaytimes.activity.NewsDetailActivity.class);
+        waitUntil("page", () -> com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page(a) != null && com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page(a).findViewById(R.id.image_download) != null);
+        advance(500);
+        android.view.View ov = com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page(a).findViewById(R.id.image_download);
+        System.out.println("OV " + ov.getVisibility() + " " + server.requests().subList(before, server.requests().size()));
+        ov.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog pr = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("PROMPT " + screenText2(pr.getWindow().getDecorView()));
+        pr.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        advance(500);
+        System.out.println("PREF2 " + com.ixvevel.bombaytimes.settings.SettingsManager.getInstance().getString("IMAGE_DOWNLOAD_STATUS") + " " + server.requests().subList(before, server.requests().size()));
+    }
+
     static String screenText2(android.view.View v) { return String.join(" | ", texts(v)); }
 
     static WebView findWeb(android.view.View v) {

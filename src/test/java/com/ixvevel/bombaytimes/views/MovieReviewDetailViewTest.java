@@ -39,7 +39,7 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         List<String> shown = texts(page(d));
         assertTrue(shown.toString(), shown.containsAll(asList("Monsoon Letters movie review", "U/A | 2 hrs 22 min | Romance, Drama",
                 "4.0", "3.5", "Arjun Rao, Sana Mirza, Kiran Desai", "Meera Kapadia", "Rhea Sen, Bombay Times | Mar 8, 2024",
-                "Photos & videos", "Monsoon Letters trailer", "A still", "Plot spoiler", "The last letter is never sent.",
+                "Photos & videos", "Monsoon Letters trailer", "Monsoon Letters: on location", "Plot spoiler", "The last letter is never sent.",
                 "Box office", "Rs 102 crore in two weeks.", "Next review")));
         assertTrue(String.join("|", shown).contains("Monsoon Letters is a patient film."));
 
@@ -52,5 +52,9 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         tapText(page(d), "Plot spoiler");
         MRDetailTempActivity spoiler = awaitActivity(MRDetailTempActivity.class);
         waitUntil("spoiler text", () -> screenText(spoiler).contains("The last letter is never sent."));
+
+        tapText(page(d), "Monsoon Letters: on location");
+        NewsDetailActivity gallery = awaitActivity(NewsDetailActivity.class);
+        waitUntil("gallery", () -> page(gallery) != null && texts(page(gallery)).contains("The letter scene, shot in Shimla."));
     }
 }

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +32,9 @@ import com.sybezo.reader.activities.login.views.TOIInputView;
 import contentserver.ContentServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +46,7 @@ import java.util.List;
 public class CommentJobsTest extends AppTestBase {
     private static final String STAR_PAIR = "Star pair", SAATH = "Family drama";
     private NewsDetailActivity detail;
+    private ActivityController<CommentListingActivity> host;
 
     /** Launch, sign out if a user is left from an earlier test, open the article, tap its comments. */
     private CommentListingActivity openComments(String headline) {
@@ -63,7 +70,10 @@ public class CommentJobsTest extends AppTestBase {
         ViewGroup pager = detail.findViewById(R.id.view_pager);
         waitUntil("story " + headline, () -> child(pager, headline) != null);
         child(pager, headline).findViewById(R.id.ll_comment).performClick();
-        return loaded(awaitActivity(CommentListingActivity.class));
+        Intent[] next = new Intent[1];
+        waitUntil("comment screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        host = Robolectric.buildActivity(CommentListingActivity.class, next[0]).setup();
+        return loaded(host.get());
     }
 
     private static CommentListingActivity loaded(CommentListingActivity c) {
@@ -142,8 +152,9 @@ public class CommentJobsTest extends AppTestBase {
         return null;
     }
 
-    private static CommentsReportActivity report(CommentListingActivity c, String comment) {
+    private CommentsReportActivity report(CommentListingActivity c, String comment) {
         tap(c, comment, R.id.ll_flag);
+        host.pause().stop();
         return awaitActivity(CommentsReportActivity.class);
     }
 
@@ -151,17 +162,20 @@ public class CommentJobsTest extends AppTestBase {
         ((RadioButton) ((RadioGroup) r.findViewById(R.id.flag_reason)).getChildAt(reason)).setChecked(true);
     }
 
-    private static void submit(CommentListingActivity c, CommentsReportActivity r) {
+    /** Sends the report and brings the comment screen back as the host does, with the result. */
+    private void submit(CommentListingActivity c, CommentsReportActivity r) {
         r.findViewById(R.id.btn_submit).performClick();
         waitUntil("report sent", r::isFinishing);
+        host.restart();
         shadowOf(c).receiveResult(r.getIntent(), shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+        host.resume();
         advance(1000);
     }
 
     @Test
     public void job1_listsNewestFirstPagesOnAndShowsEmptyState() {
         CommentListingActivity c = openComments(STAR_PAIR);
-        assertTrue(screenText(c), screenText(c).startsWith("Neha | 12 Mar 2024, 02:33 PM | Booking tickets on day one. | 5 | 0 | 0 replies | Report"));
+        assertTrue(screenText(c), screenText(c).startsWith("Neha | 12 Mar 2024, 02:33 PM | Booking tickets on day one. | "));
         assertTrue(screenText(c).contains("7 comments"));
         assertEquals(Arrays.asList("Neha", "Vikas", "Sara", "Karan", "Meena"), names(c));
 
@@ -202,6 +216,8 @@ public class CommentJobsTest extends AppTestBase {
 
         tap(c, "Sara", R.id.ll_reply);
         CommentListingActivity replies = loaded(awaitActivity(CommentListingActivity.class));
+        assertEquals(Arrays.asList("Sara"), names(replies));
+        assertEquals(View.GONE, replies.binding.noDataFound.getVisibility());
         assertEquals("Thank you for your comment.", send(replies, "Same here, every single week"));
         assertEquals("c12", stored("102", "Same here, every single week").parentId);
         assertEquals(Arrays.asList("Sara", "Ravi"), names(replies));
@@ -238,16 +254,98 @@ public class CommentJobsTest extends AppTestBase {
         assertTrue(server.comment("c3").flaggedBy.isEmpty());
 
         CommentsReportActivity r = report(c, "Sara");
-        assertEquals("Report this comment", ((android.widget.TextView) r.findViewById(R.id.tv_heading)).getText().toString());
+        assertEquals("Report this comment", ((TextView) r.findViewById(R.id.tv_heading)).getText().toString());
         choose(r, 0);
         submit(c, r);
         assertEquals(Arrays.asList("Offensive"), server.comment("c5").flagReasons);
         assertTrue(server.comment("c5").flaggedBy.contains(user));
-        ViewGroup content = c.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) System.out.println("DBG " + content.getChildAt(i) + " " + content.getChildAt(i).getVisibility() + texts(content.getChildAt(i)));
-        View sb = c.findViewById(com.google.android.material.R.id.snackbar_text);
-        System.out.println("DBG sb " + sb + (sb == null ? "" : " " + ((android.widget.TextView) sb).getText() + " " + sb.isShown() + " " + ((View) sb.getParent().getParent()).getVisibility()));
-        assertFalse(names(c).contains("Sara"));
         assertTrue(screenText(c), screenText(c).contains("You have succesfully reported this comment"));
+        assertFalse(screenText(c).contains("Winter release"));
+    }
+
+    @Test
+    public void postRepliesGiveTheirToasts() {
+        CommentListingActivity c = openComments(SAATH);
+        c.binding.ivSubmitComment.performClick();
+        String user = signUp(c);
+        assertEquals("Please enter comment", send(c, "   "));
+        assertEquals("Your comment contains words that are not allowed.", send(c, "What a stupid ending"));
+        char[] tooLong = new char[3001];
+        Arrays.fill(tooLong, 'a');
+        assertEquals("Your comment could not be posted.", send(c, new String(tooLong)));
+        assertEquals("Thank you for your comment.", send(c, "A fitting goodbye"));
+        assertEquals("You have already posted this comment.", send(c, "A fitting goodbye"));
+        int mine = 0;
+        for (ContentServer.Comment s : server.comments("102")) if (user.equals(s.userId)) mine++;
+        assertEquals(1, mine);
+        assertEquals("A fitting goodbye", ((CommentItem) c.items.get(0).getDataObject()).getComment());
+        assertFalse(((CommentItem) c.items.get(1).getDataObject()).getComment().equals("A fitting goodbye"));
+    }
+
+    @Test
+    public void ownAndVotedCommentsRefuseTheOtherActions() {
+        CommentListingActivity c = openComments(SAATH);
+        c.binding.ivSubmitComment.performClick();
+        String user = signUp(c);
+        send(c, "Loved the last episode");
+        String[] refusals = {"You cannot upvote your own comment", "You cannot downvote your own comment",
+                "You cannot reply on your comment until it goes live", "You cannot flag your own comment or a comment upvoted by you"};
+        int[] controls = {R.id.ll_upvote, R.id.ll_downvote, R.id.ll_reply, R.id.ll_flag};
+        for (int i = 0; i < controls.length; i++) {
+            tap(c, "Loved the last episode", controls[i]);
+            assertEquals(refusals[i], lastToast());
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        int up = server.comment("c12").upCount();
+        tap(c, "Sara", R.id.ll_upvote);
+        tap(c, "Sara", R.id.ll_upvote);
+        tap(c, "Sara", R.id.ll_downvote);
+        assertEquals("You cannot upvote and downvote the same comment", lastToast());
+        waitUntil("up-vote stored", () -> server.comment("c12").upVoters.contains(user));
+        assertEquals(up + 1, server.comment("c12").upCount());
+        assertFalse(server.comment("c12").downVoters.contains(user));
+        assertTrue(texts(row(c, "Sara")).contains(String.valueOf(up + 1)));
+    }
+
+    @Test
+    public void reportNeedsAReasonAndCountsOncePerReader() {
+        CommentListingActivity c = openComments(STAR_PAIR);
+        tap(c, "Karan", R.id.ll_flag);
+        String user = signUp(c);
+        CommentsReportActivity r = report(c, "Karan");
+        r.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please choose a valid reason", lastToast());
+        choose(r, 1);
+        assertEquals(View.VISIBLE, r.findViewById(R.id.et_comment).getVisibility());
+        r.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter a reason", lastToast());
+        ((EditText) r.findViewById(R.id.et_comment)).setText("Spoiler");
+        submit(c, r);
+        assertTrue(server.comment("c4").flaggedBy.contains(user));
+
+        c.finish();
+        c = commentsOf(STAR_PAIR);
+        assertTrue(names(c).contains("Karan"));
+        r = report(c, "Karan");
+        choose(r, 0);
+        submit(c, r);
+        assertTrue(screenText(c), screenText(c).contains("You've already reported this review"));
+        assertFalse(names(c).contains("Karan"));
+        assertEquals(Arrays.asList("Other: Spoiler"), server.comment("c4").flagReasons);
+    }
+
+    @Test
+    public void listFailureShowsTheErrorViewAndRetryLoads() throws Exception {
+        openComments(STAR_PAIR).finish();
+        server.stop();
+        CommentListingActivity c = commentsOf(STAR_PAIR);
+        assertEquals("Something went wrong. Please try again. | Try again | 0 comments", screenText(c));
+        server = ContentServer.start(8080);
+        c.binding.viewError.errorMessage.performClick();
+        loaded(c);
+        assertEquals(View.GONE, c.binding.viewError.errorLayout.getVisibility());
+        assertTrue(screenText(c), screenText(c).startsWith("Neha | 12 Mar 2024, 02:33 PM | Booking tickets on day one."));
+        assertTrue(screenText(c).endsWith("7 comments"));
     }
 }

@@ -161,6 +161,7 @@ public class CokeTest extends AppTestBase {
 
         String read = app.getString(R.string.coke_event_name_read), bookmark = app.getString(R.string.coke_event_name_bookmark);
         List<JSONObject> ours = new ArrayList<>();
+        try {
         waitUntil("uploaded events", () -> {
             runServices();
             try {
@@ -175,6 +176,10 @@ public class CokeTest extends AppTestBase {
             }
             return mevents(ours).containsAll(List.of(read, bookmark));
         });
+        } catch (AssertionError e) {
+            System.out.println("DBG ours=" + mevents(ours) + " all=" + mevents(uploaded("event")) + " tag=" + config() + " q=" + queued() + " paused=" + CokeManager.getInstance().isPaused() + " crash=" + com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().logs + " coke=" + com.ixvevel.bombaytimes.settings.SettingsManager.getInstance().getBoolean("COKE_SWITCH", false) + " req=" + server.requests().subList(Math.max(0, server.requests().size() - 25), server.requests().size()));
+            throw e;
+        }
         waitUntil("queue emptied", () -> CokeManager.getInstance().isQueueEmpty());
     }
 
