@@ -35,6 +35,12 @@ public class ImageDownloadSettings {
 	private static Boolean slowSpeedAllowed = false;
 	private static String selectedTypes = "";
 
+	static {
+		// The saved choice governs the downloader from the first use in a process, not only after
+		// the next save.
+		updateBandwidthMode(null);
+	}
+
 	static Boolean getSlowSpeedAllowed() {
 		return slowSpeedAllowed;
 	}

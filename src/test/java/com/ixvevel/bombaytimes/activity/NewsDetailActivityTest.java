@@ -82,12 +82,14 @@ public class NewsDetailActivityTest extends AppTestBase {
         assertTrue(server.requests().contains("GET /feeds/story?msid=101"));
 
         ViewPager pager = a.findViewById(R.id.view_pager);
+        advance(2000);
         long t = SystemClock.uptimeMillis();
         int x = pager.getWidth() / 2, h = pager.getHeight();
         System.out.println("SIZE " + pager.getWidth() + "x" + h + " " + pager.getAdapter().getCount());
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0));
         for (int i = 1; i <= 6; i++)
             System.out.println("MOVE " + pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * (0.8f - i * 0.1f), 0)) + " " + pager.getScrollX() + " " + pager.getScrollY());
+        try { for (String f : new String[]{"mIsBeingDragged","mIsUnableToDrag","mTouchSlop","mInitialMotionX","mLastMotionX"}) { java.lang.reflect.Field fl = ViewPager.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("F " + f + "=" + fl.get(pager)); } } catch (Exception e) { throw new RuntimeException(e); }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, h * 0.2f, 0));
         advance(1000);
         assertEquals(1, pager.getCurrentItem());

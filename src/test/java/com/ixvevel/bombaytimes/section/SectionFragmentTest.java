@@ -86,7 +86,7 @@ public class SectionFragmentTest extends AppTestBase {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
         scrollToEnd(list);
         assertEquals(19, rows(list).size());
-        assertTrue(screenText(home).contains("Live: film awards night"));
+        assertTrue(screenText(home), screenText(home).contains("Saath Saath cast says goodbye | 3 min 30 sec | Live: film awards night"));
         assertFalse(server.requests().toString().contains("curpg=4"));
     }
 

@@ -14,8 +14,13 @@ public class AdsScratchTest extends AppTestBase {
         waitUntil("rows", () -> { RecyclerView l = home.findViewById(R.id.recycleViewHome); return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() > 8; });
         RecyclerView l = home.findViewById(R.id.recycleViewHome);
         for (int i = 0; i < 3; i++) { l.scrollBy(0, 300); advance(500); waitUntil("y", () -> true); System.out.println("SCREEN" + i + " " + screenText(home)); }
-        waitUntil("ad", () -> screenText(home).contains("Ad "));
+        
         waitUntil("x", () -> true);
+        l.scrollBy(0, -600); advance(300);
+        tapText(l, "Ad 1.1");
+        android.content.Intent in = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("INTENT " + in + " " + (in == null ? "" : in.getData() + " " + in.getExtras()));
+        System.out.println("TRACKED " + com.ixvevel.colombia.android.network.UrlTracker.TRACKED);
         System.out.println("SCREEN " + screenText(home));
         System.out.println("REQS " + AdTask.REQUESTS);
         System.out.println("SERVER " + server.requests());

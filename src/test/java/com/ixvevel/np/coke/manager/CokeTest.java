@@ -157,7 +157,9 @@ public class CokeTest extends AppTestBase {
         NewsDetailActivity d = awaitActivity(NewsDetailActivity.class);
         ViewGroup pager = d.findViewById(R.id.view_pager);
         waitUntil("story", () -> page(pager, "Star pair") != null);
+        System.out.println("DBG2 page=" + texts(page(pager, "Star pair")).toString().substring(0, 200) + " clk=" + page(pager, "Star pair").findViewById(R.id.ll_bookmark).hasOnClickListeners() + " n=" + pager.getChildCount() + " cur=" + ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem());
         page(pager, "Star pair").findViewById(R.id.ll_bookmark).performClick();
+        System.out.println("DBG3 " + texts(page(pager, "Star pair")).toString().substring(0, 200));
 
         String read = app.getString(R.string.coke_event_name_read), bookmark = app.getString(R.string.coke_event_name_bookmark);
         List<JSONObject> ours = new ArrayList<>();
