@@ -97,6 +97,7 @@ public class ContentServer {
     private boolean gzipped;
     private int cokeGzipped;
     private int nextId = 1;
+    private final JsonObject switches = new JsonObject();
 
     public static ContentServer start(int port) throws IOException {
         return new ContentServer(port);
@@ -163,6 +164,9 @@ public class ContentServer {
     /** Until called with null, the Coke config call answers this body and every upload answers 503. */
     public synchronized void failCoke(String configReply) { cokeFailure = configReply; }
 
+    /** From now on the master feed gives this value to the switch (e.g. "isMrecEnabled"). */
+    public synchronized void setSwitch(String name, boolean on) { switches.addProperty(name, on); }
+
     /** How many Coke uploads came gzip-encoded. */
     public synchronized int cokeGzipped() { return cokeGzipped; }
 
@@ -203,8 +207,11 @@ public class ContentServer {
     private Reply route(String path, Map<String, String> q, String body) throws IOException {
         String msid = q.get("msid");
         switch (path) {
-            case "/feeds/root.json":
-            case "/feeds/master.json": return json(load(path.substring(7)));
+            case "/feeds/root.json": return json(load(path.substring(7)));
+            case "/feeds/master.json":
+                JsonObject master = load(path.substring(7)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : switches.entrySet()) master.getAsJsonObject("switch").add(e.getKey(), e.getValue());
+                return json(master);
             case "/feeds/explore": return json(explore());
             case "/feeds/section": return section(q.get("uid"), page(q));
             case "/feeds/story": return byId.containsKey(msid) ? json(wrap("it", arr(detail(byId.get(msid))))) : notFound();
@@ -403,6 +410,7 @@ public class ContentServer {
         JsonObject d = def(uid), out = new JsonObject();
         if (d == null) return notFound();
         if (d.has("ad")) out.add("ad", wrap("id", str(d, "ad")));
+        if (d.has("dfp")) out.getAsJsonObject("ad").addProperty("DFP_HEADER", str(d, "dfp"));
         List<JsonObject> list = inSection(uid);
         if (d.has("tabs")) {
             JsonArray tabs = new JsonArray();

@@ -52,17 +52,18 @@ public class NewsItemViewModel extends BaseObservable {
         builder.setTitle(context.getString(R.string.dialog_title_delete_bookmark));
         builder.setMessage(context.getString(R.string.dialog_msg_delete_bookmark));
 
-        // Confirming deletes the bookmark from storage, tells the listener, and then drops the
-        // item from the shared list.
+        // Confirming deletes the bookmark from storage, drops the item from the shared list, and
+        // then tells the listener.
         builder.setPositiveButton(context.getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).removeBookmark(item);
-                if (removeListener != null) {
-                    // The index is taken before the removal below, because afterwards indexOf
-                    // would return -1.
-                    removeListener.onItemRemoved(items.indexOf(item));
-                }
+                // The index is taken before the removal, because afterwards indexOf would return
+                // -1; the listener runs after it, so it sees the list without the item.
+                int position = items.indexOf(item);
                 items.remove(item);
+                if (removeListener != null) {
+                    removeListener.onItemRemoved(position);
+                }
             }
         });
         builder.setNegativeButton(context.getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {

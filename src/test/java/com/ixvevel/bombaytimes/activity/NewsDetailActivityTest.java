@@ -81,16 +81,14 @@ public class NewsDetailActivityTest extends AppTestBase {
             assertTrue(part + " in " + shown, shown.contains(part));
         assertTrue(server.requests().contains("GET /feeds/story?msid=101"));
 
+        // An upward swipe that starts on the header image (a swipe on the text scrolls the story).
         ViewPager pager = a.findViewById(R.id.view_pager);
-        advance(2000);
         long t = SystemClock.uptimeMillis();
         int x = pager.getWidth() / 2, h = pager.getHeight();
-        System.out.println("SIZE " + pager.getWidth() + "x" + h + " " + pager.getAdapter().getCount());
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0));
-        for (int i = 1; i <= 6; i++)
-            System.out.println("MOVE " + pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * (0.8f - i * 0.1f), 0)) + " " + pager.getScrollX() + " " + pager.getScrollY());
-        try { for (String f : new String[]{"mIsBeingDragged","mIsUnableToDrag","mTouchSlop","mInitialMotionX","mLastMotionX"}) { java.lang.reflect.Field fl = ViewPager.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("F " + f + "=" + fl.get(pager)); } } catch (Exception e) { throw new RuntimeException(e); }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, h * 0.2f, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.45f, 0));
+        for (int i = 1; i <= 5; i++)
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * (0.45f - i * 0.08f), 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, h * 0.05f, 0));
         advance(1000);
         assertEquals(1, pager.getCurrentItem());
         waitUntil("story 102", () -> page(a) != null && texts(page(a)).toString().contains("signed off with its 1,200th episode"));
@@ -114,11 +112,61 @@ public class NewsDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void videoLinkInStoryOpensPlayerWithItsUrl() {
+    public void videoAndIframeLinksInStoryOpenPlayerWithTheirUrls() {
         NewsDetailActivity a = openStory101();
         tap(page(a), "First look");
         VideoPlayActivity player = awaitActivity(VideoPlayActivity.class);
         WebView web = find(player.getWindow().getDecorView(), WebView.class, null);
         assertEquals("https://www.youtube.com/watch?v=yt101first", shadowOf(web).getLastLoadedUrl());
+
+        ViewGroup body = page(a).findViewById(R.id.html_container);
+        for (int i = 0; i < body.getChildCount(); i++)
+            if (body.getChildAt(i).hasOnClickListeners() && body.getChildAt(i).findViewById(R.id.html_image_view) != null) body.getChildAt(i).performClick();
+        player = awaitActivity(VideoPlayActivity.class);
+        web = find(player.getWindow().getDecorView(), WebView.class, null);
+        assertEquals("https://www.youtube.com/watch?v=yt101teaser", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareOffersTheStoryToEveryShareAppWithSubjectAndText() {
+        NewsDetailActivity a = openStory101();
+        for (String pkg : new String[]{"com.google.android.gm", "com.example.chat"}) {
+            android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
+            ri.activityInfo = new android.content.pm.ActivityInfo();
+            ri.activityInfo.packageName = pkg;
+            ri.activityInfo.name = pkg + ".Share";
+            shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), ri);
+        }
+        page(a).findViewById(R.id.ll_share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chat = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        String headline = "Star pair of Monsoon Letters reunite for a hill-town romance", url = server.baseUrl() + "/articles/101.html";
+        assertEquals("com.google.android.gm", mail.getComponent().getPackageName());
+        assertEquals("Bombay Times: " + headline, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check this out:\n" + headline + "\n" + url + "\n\n"));
+        assertEquals("Bombay Times: " + headline, chat.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(headline + "\n" + url + " via Bombay Times app", chat.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void bookmarkButtonAddsThenRemovesTheItem() {
+        NewsDetailActivity a = openStory101();
+        View page = page(a);
+        TextView label = page.findViewById(R.id.tv_bookmark);
+        com.ixvevel.bombaytimes.bookmark.BookmarkManager bookmarks = com.ixvevel.bombaytimes.bookmark.BookmarkManager.getInstance2(a);
+        com.library.basemodels.BusinessObject item = (com.library.basemodels.BusinessObject) ((com.ixvevel.bombaytimes.ui.SectionData)
+                a.getIntent().getSerializableExtra("EXTRA_NEWS_DETAIL_OBJECT")).getItems().get(0);
+        boolean before = bookmarks.isBookmarked(item);
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(R.id.ll_bookmark).performClick();
+            boolean now = bookmarks.isBookmarked(item);
+            assertEquals(i == 0 ? !before : before, now);
+            assertEquals(a.getString(now ? R.string.bookmarked : R.string.bookmark), label.getText().toString());
+            assertEquals(now ? R.drawable.ic_bookmark_red : R.drawable.ic_bookmark_black,
+                    shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_bookmark)).getDrawable()).getCreatedFromResId());
+        }
     }
 }

@@ -19,7 +19,6 @@ import com.google.android.gms.iid.InstanceID;
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
 import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
-import com.ixvevel.bombaytimes.bookmark.BookmarkManager;
 import com.ixvevel.bombaytimes.deeplink.SdkInitializer;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
 import com.ixvevel.np.coke.service.CokeRequestService;
@@ -52,13 +51,12 @@ public class CokeTest extends AppTestBase {
         f.set(target, value);
     }
 
-    /** What a new process drops: the singletons the Coke start and the bookmark go through. */
+    /** What a new process drops: the singletons the Coke start goes through. */
     private static void newProcess() throws Exception {
         set(CokeManager.class, null, "sSingleton", null);
         set(ConfigManager.class, null, "sInstance", null);
         set(InstanceID.class, null, "instance", null);
         set(SdkInitializer.class, SdkInitializer.getInstance(), "initialized", false);
-        set(BookmarkManager.class, null, "instance", null);
     }
 
     /** A later start of the app on the same data. */
@@ -133,7 +131,9 @@ public class CokeTest extends AppTestBase {
     @Test
     public void configIsFetchedStoredAndRefreshedWhenStale() throws Exception {
         launchToHome();
-        waitUntil("config", () -> config() != null);
+        // the second fetch, with the push token, is done too
+        waitUntil("config", () -> config() != null && server.cokeRegistrations().stream().anyMatch(b -> b.contains("gcmid"))
+                && ConfigManager.getInstance(app, TaskExecutor.class).getLoadState() == 1);
         String uid = config().getTag();
         assertEquals(5, batchSize());
         assertTrue(new String(Files.readAllBytes(new File(app.getDir("manager", 0), "coke_congif").toPath())).contains(uid));
@@ -157,13 +157,14 @@ public class CokeTest extends AppTestBase {
         NewsDetailActivity d = awaitActivity(NewsDetailActivity.class);
         ViewGroup pager = d.findViewById(R.id.view_pager);
         waitUntil("story", () -> page(pager, "Star pair") != null);
-        System.out.println("DBG2 page=" + texts(page(pager, "Star pair")).toString().substring(0, 200) + " clk=" + page(pager, "Star pair").findViewById(R.id.ll_bookmark).hasOnClickListeners() + " n=" + pager.getChildCount() + " cur=" + ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem());
-        page(pager, "Star pair").findViewById(R.id.ll_bookmark).performClick();
-        System.out.println("DBG3 " + texts(page(pager, "Star pair")).toString().substring(0, 200));
+        View bookmarkButton = page(pager, "Star pair").findViewById(R.id.ll_bookmark);
+        if (texts(bookmarkButton).contains(app.getString(R.string.bookmarked))) {
+            bookmarkButton.performClick(); // the bookmark store outlives a test: start from unmarked
+        }
+        bookmarkButton.performClick();
 
         String read = app.getString(R.string.coke_event_name_read), bookmark = app.getString(R.string.coke_event_name_bookmark);
         List<JSONObject> ours = new ArrayList<>();
-        try {
         waitUntil("uploaded events", () -> {
             runServices();
             try {
@@ -178,10 +179,6 @@ public class CokeTest extends AppTestBase {
             }
             return mevents(ours).containsAll(List.of(read, bookmark));
         });
-        } catch (AssertionError e) {
-            System.out.println("DBG ours=" + mevents(ours) + " all=" + mevents(uploaded("event")) + " tag=" + config() + " q=" + queued() + " paused=" + CokeManager.getInstance().isPaused() + " crash=" + com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().logs + " coke=" + com.ixvevel.bombaytimes.settings.SettingsManager.getInstance().getBoolean("COKE_SWITCH", false) + " req=" + server.requests().subList(Math.max(0, server.requests().size() - 25), server.requests().size()));
-            throw e;
-        }
         waitUntil("queue emptied", () -> CokeManager.getInstance().isQueueEmpty());
     }
 
