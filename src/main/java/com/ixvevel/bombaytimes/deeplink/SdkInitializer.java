@@ -50,6 +50,7 @@ public class SdkInitializer {
             cokeManager.init(context);
             cokeManager.setEnabled(AppConfig.cokeSdkEnabled, null);
             cokeManager.setAttributionSource(refer);
+            // the settings snapshot, sent at most once a day
             new CokeSettingsTracker().trackSettingsSnapshot();
         } catch (Exception e) {
             // failures here are ignored

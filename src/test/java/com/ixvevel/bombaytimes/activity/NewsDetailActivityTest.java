@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NewsDetailActivityTest extends AppTestBase {
 
     /** The first shown view of the class under root that holds the text (a TextView) or is of it. */
-    static <T extends View> T find(View v, Class<T> cls, String text) {
+    public static <T extends View> T find(View v, Class<T> cls, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (cls.isInstance(v) && (text == null || v instanceof TextView && ((TextView) v).getText().toString().contains(text))) return cls.cast(v);
         if (v instanceof ViewGroup)
@@ -37,7 +37,7 @@ public class NewsDetailActivityTest extends AppTestBase {
     }
 
     /** A tap on the text: the nearest view that takes clicks gets it, as on a device. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View v = find(root, TextView.class, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -45,7 +45,7 @@ public class NewsDetailActivityTest extends AppTestBase {
     }
 
     /** The page the pager shows. */
-    static View page(NewsDetailActivity a) {
+    public static View page(NewsDetailActivity a) {
         ViewPager pager = a.findViewById(R.id.view_pager);
         return pager.findViewWithTag(pager.getCurrentItem() + 2131821006);
     }
@@ -53,7 +53,7 @@ public class NewsDetailActivityTest extends AppTestBase {
     /** Launch, scroll Top News until the headline's row shows (pages load as it scrolls), tap it. */
     static MainActivity home;
 
-    static NewsDetailActivity openFromTopNews(String headline) {
+    public static NewsDetailActivity openFromTopNews(String headline) {
         home = launchToHome();
         RecyclerView list = home.findViewById(R.id.recycleViewHome);
         waitUntil("row " + headline, () -> {
@@ -80,6 +80,7 @@ public class NewsDetailActivityTest extends AppTestBase {
                 "Day 1 | Rs 12.5 cr | Day 2", "The music is by the composer", "Red carpet looks of the week", "Next story"})
             assertTrue(part + " in " + shown, shown.contains(part));
         assertTrue(server.requests().contains("GET /feeds/story?msid=101"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /img/thumb?photoid=9111&width=")));
 
         // An upward swipe that starts on the header image (a swipe on the text scrolls the story).
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -98,6 +99,11 @@ public class NewsDetailActivityTest extends AppTestBase {
     public void htmlItemShowsItsPageInThePagerAndSettingsPagesOpenInWebViewActivity() {
         NewsDetailActivity a = openFromTopNews("Live: film awards night");
         waitUntil("html page", () -> page(a) != null);
+        // The pager gets the rows loaded with the tapped one and leaves out the videos among them.
+        java.util.List<?> rows = ((com.ixvevel.bombaytimes.ui.SectionData) a.getIntent().getSerializableExtra("EXTRA_NEWS_DETAIL_OBJECT")).getItems();
+        long pages = rows.stream().filter(o -> !"video".equals(((com.ixvevel.bombaytimes.model.NewsItems.NewsItem) o).getTemplate())).count();
+        assertTrue(pages < rows.size());
+        assertEquals(pages, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
         WebView web = find(page(a), WebView.class, null);
         assertEquals(server.baseUrl() + "/articles/501.html?frmapp=yes", shadowOf(web).getLastLoadedUrl());
         assertEquals("Live: film awards night", ((androidx.appcompat.widget.Toolbar) page(a).findViewById(R.id.toolbar)).getTitle());
@@ -130,6 +136,10 @@ public class NewsDetailActivityTest extends AppTestBase {
     @Test
     public void shareOffersTheStoryToEveryShareAppWithSubjectAndText() {
         NewsDetailActivity a = openStory101();
+        page(a).findViewById(R.id.ll_share).performClick();
+        assertEquals("no share app, no chooser", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        com.ixvevel.bombaytimes.app.AppUtils.shareItem(a, null, null, "");
+        assertEquals("Please wait while the story loads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         for (String pkg : new String[]{"com.google.android.gm", "com.example.chat"}) {
             android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
             ri.activityInfo = new android.content.pm.ActivityInfo();

@@ -1,8 +1,6 @@
 package com.ixvevel.np.coke.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +130,7 @@ public class CokeTest extends AppTestBase {
     public void configIsFetchedStoredAndRefreshedWhenStale() throws Exception {
         launchToHome();
         // the second fetch, with the push token, is done too
-        waitUntil("config", () -> config() != null && server.cokeRegistrations().stream().anyMatch(b -> b.contains("gcmid"))
+        waitUntil("config", () -> config() != null && registeredWithToken()
                 && ConfigManager.getInstance(app, TaskExecutor.class).getLoadState() == 1);
         String uid = config().getTag();
         assertEquals(5, batchSize());
@@ -192,12 +190,20 @@ public class CokeTest extends AppTestBase {
         return null;
     }
 
+    /** A config request carried this device's token from the GCM stand-in. */
+    private boolean registeredWithToken() {
+        try {
+            String token = InstanceID.getInstance(app).getToken(app.getString(R.string.coke_app_gcm_sender_id), "GCM", null);
+            return server.cokeRegistrations().stream().anyMatch(b -> b.contains("\"gcmid\":\"" + token + "\""));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void deviceRegistersWithTheInstanceIdToken() throws Exception {
         launchToHome();
-        String token = InstanceID.getInstance(app).getToken(app.getString(R.string.coke_app_gcm_sender_id), "GCM", null);
-        waitUntil("registration with the token", () -> server.cokeRegistrations().stream()
-                .anyMatch(b -> b.contains("\"gcmid\":\"" + token + "\"")));
+        waitUntil("registration with the token", this::registeredWithToken);
     }
 
     @Test
@@ -281,7 +287,7 @@ public class CokeTest extends AppTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil("upload", () -> {
             runServices();
-            return server.cokeUploads("event").size() > sent;
+            return server.cokeUploads("event").size() > sent && !CokeManager.getInstance().isPaused();
         });
         assertEquals(sent + 1, server.cokeUploads("event").size());
         assertEquals(List.of("e3", "e4", "e5"), mevents(uploaded("event").subList(uploaded("event").size() - 3, uploaded("event").size())));
