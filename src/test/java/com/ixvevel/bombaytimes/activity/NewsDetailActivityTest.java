@@ -50,9 +50,9 @@ public class NewsDetailActivityTest extends AppTestBase {
         return pager.findViewWithTag(pager.getCurrentItem() + 2131821006);
     }
 
-    /** Launch, scroll Top News until the headline's row shows (pages load as it scrolls), tap it. */
     static MainActivity home;
 
+    /** Launch, scroll Top News until the headline's row shows (pages load as it scrolls), tap it. */
     public static NewsDetailActivity openFromTopNews(String headline) {
         home = launchToHome();
         RecyclerView list = home.findViewById(R.id.recycleViewHome);
@@ -74,13 +74,12 @@ public class NewsDetailActivityTest extends AppTestBase {
     @Test
     public void storyRendersItsHtmlAndSwipeGoesToNextItem() {
         NewsDetailActivity a = openStory101();
-        waitUntil("tweet and MREC", () -> texts(page(a)).toString().contains("/bt/mrec/101 300x250"));
+        waitUntil("MREC ad", () -> texts(page(a)).toString().contains("/bt/mrec/101 300x250"));
         String shown = String.join(" | ", texts(page(a)));
         for (String part : new String[]{"BT Bureau |", "First look", "We waited ten years", "https://twitter.com/i/status/1767000000000000101",
                 "Day 1 | Rs 12.5 cr | Day 2", "The music is by the composer", "Red carpet looks of the week", "Next story"})
             assertTrue(part + " in " + shown, shown.contains(part));
-        assertTrue(server.requests().contains("GET /feeds/story?msid=101"));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /img/thumb?photoid=9111&width=")));
+        waitUntil("story image", () -> ((android.widget.ImageView) page(a).findViewById(R.id.html_image_view)).getDrawable() != null);
 
         // An upward swipe that starts on the header image (a swipe on the text scrolls the story).
         ViewPager pager = a.findViewById(R.id.view_pager);

@@ -32,11 +32,11 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
         return null;
     }
 
-    /** Left edge of a view in the window. */
-    private static int left(View v) {
+    /** Where a view sits in the window (x, y). */
+    private static int[] at(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return at[0];
+        return at;
     }
 
     /** Job 3: at the end of a story come the paid ("Around the web") and organic ("We recommend") sections, two items a row; an item opens in a custom tab; Next story goes to the next page. */
@@ -56,8 +56,8 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
         String all = texts(page).toString();
         assertTrue(all, all.contains("Around the web, Ad 1.1 for mrec_101, Sponsored, Ad 1.2 for mrec_101, Sponsored, We recommend, Story 1.1 for mrec_101, Story 1.2 for mrec_101"));
         View ad1 = shown(page, "Ad 1.1 for mrec_101"), ad2 = shown(page, "Ad 1.2 for mrec_101");
-        assertEquals(ad1.getTop(), ad2.getTop());
-        assertTrue(left(ad2) > left(ad1) + ad1.getWidth() - 1);
+        assertEquals(at(ad1)[1], at(ad2)[1]);
+        assertTrue(at(ad2)[0] >= at(ad1)[0] + ad1.getWidth());
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         advance(100);
@@ -69,7 +69,9 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
         assertEquals(server.baseUrl() + "/articles/101.html?colombia_item=1-1-organic1&frmapp=yes", tab.getDataString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        tapText(page, "Next story");
+        View next = page.findViewById(R.id.ll_next_story_ad_container);
+        assertTrue(next.isShown());
+        next.performClick();
         advance(1000);
         assertEquals(1, pager.getCurrentItem());
     }

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -186,7 +187,7 @@ public class SettingsFragmentTest extends AppTestBase {
         // The first tap asks once; "Yes" allows every network.
         overlay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Image download", ((android.widget.TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Image download", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("WIFI,4G/3G,2G", imageStatus());
         waitUntil("header photo shown", () -> headerShown(story));
@@ -205,7 +206,7 @@ public class SettingsFragmentTest extends AppTestBase {
         assertEquals("no_settings", imageStatus());
         tap(R.id.rl_image_download);
         ListView list = dialog().getListView();
-        assertEquals("[false, false, false]", String.valueOf(java.util.Arrays.asList(list.isItemChecked(0), list.isItemChecked(1), list.isItemChecked(2))));
+        assertFalse(list.isItemChecked(0) || list.isItemChecked(1) || list.isItemChecked(2));
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
 
         // An allowed network shows the header image at once, with no tap-to-load overlay.

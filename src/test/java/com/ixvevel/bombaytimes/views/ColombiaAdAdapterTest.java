@@ -51,10 +51,16 @@ public class ColombiaAdAdapterTest extends AppTestBase {
         assertTrue(hits.toString(), hits.toString().contains("event=click&uid=310001-1-paid1]"));
     }
 
-    /** A shown ad is kept for its row while the list scrolls; a pull to refresh drops it and asks again. */
+    private static long impressions(int from) {
+        List<String> hits = new ArrayList<>(UrlTracker.TRACKED);
+        return hits.subList(from, hits.size()).stream().filter(u -> u.endsWith("event=imp&slot=310001-1")).count();
+    }
+
+    /** A shown ad is kept for its row while the list scrolls (one request, one impression); a pull to refresh drops it and asks again. */
     @Test
     public void oneRequestPerRowUntilRefresh() {
         long requests = homeAdRequests();
+        int tracked = UrlTracker.TRACKED.size();
         MainActivity home = launchToHome();
         RecyclerView list = home.findViewById(R.id.recycleViewHome);
         tapText(list, "Ad 1.1 for home_header");
@@ -65,6 +71,7 @@ public class ColombiaAdAdapterTest extends AppTestBase {
         list.scrollToPosition(0);
         tapText(list, "Ad 1.1 for home_header");
         assertEquals(requests + 1, homeAdRequests());
+        assertEquals(1, impressions(tracked));
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh);
         swipe.setRefreshing(true);
@@ -72,5 +79,6 @@ public class ColombiaAdAdapterTest extends AppTestBase {
         waitUntil("refreshed", () -> !swipe.isRefreshing());
         tapText(list, "Ad 1.1 for home_header");
         assertEquals(requests + 2, homeAdRequests());
+        waitUntil("impression of the new ad", () -> impressions(tracked) == 2);
     }
 }
