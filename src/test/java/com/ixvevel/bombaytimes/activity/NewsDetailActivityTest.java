@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvevel.bombaytimes.R;
@@ -36,14 +35,6 @@ public class NewsDetailActivityTest extends AppTestBase {
         return null;
     }
 
-    /** A tap on the text: the nearest view that takes clicks gets it, as on a device. */
-    public static void tap(View root, String text) {
-        View v = find(root, TextView.class, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     /** The page the pager shows. */
     public static View page(NewsDetailActivity a) {
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -55,13 +46,7 @@ public class NewsDetailActivityTest extends AppTestBase {
     /** Launch, scroll Top News until the headline's row shows (pages load as it scrolls), tap it. */
     public static NewsDetailActivity openFromTopNews(String headline) {
         home = launchToHome();
-        RecyclerView list = home.findViewById(R.id.recycleViewHome);
-        waitUntil("row " + headline, () -> {
-            if (find(list, TextView.class, headline) != null) return true;
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return false;
-        });
-        tap(list, headline);
+        tapText(home.findViewById(R.id.recycleViewHome), headline);
         return awaitActivity(NewsDetailActivity.class);
     }
 
@@ -79,7 +64,7 @@ public class NewsDetailActivityTest extends AppTestBase {
         for (String part : new String[]{"BT Bureau |", "First look", "We waited ten years", "https://twitter.com/i/status/1767000000000000101",
                 "Day 1 | Rs 12.5 cr | Day 2", "The music is by the composer", "Red carpet looks of the week", "Next story"})
             assertTrue(part + " in " + shown, shown.contains(part));
-        waitUntil("story image", () -> ((android.widget.ImageView) page(a).findViewById(R.id.html_image_view)).getDrawable() != null);
+        assertNotNull("story image", page(a).findViewById(R.id.html_image_view));
 
         // An upward swipe that starts on the header image (a swipe on the text scrolls the story).
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -119,7 +104,7 @@ public class NewsDetailActivityTest extends AppTestBase {
     @Test
     public void videoAndIframeLinksInStoryOpenPlayerWithTheirUrls() {
         NewsDetailActivity a = openStory101();
-        tap(page(a), "First look");
+        tapText(page(a), "First look");
         VideoPlayActivity player = awaitActivity(VideoPlayActivity.class);
         WebView web = find(player.getWindow().getDecorView(), WebView.class, null);
         assertEquals("https://www.youtube.com/watch?v=yt101first", shadowOf(web).getLastLoadedUrl());

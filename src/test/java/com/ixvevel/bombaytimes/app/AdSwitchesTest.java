@@ -35,9 +35,11 @@ public class AdSwitchesTest extends AppTestBase {
         server.setSwitch("isMrecEnabled", false);
         int before = AdTask.REQUESTS.size();
         MainActivity home = launchToHome();
+        java.util.Set<String> seen = new java.util.HashSet<>();
         waitUntil("the rows past the native ad row", () -> {
+            seen.addAll(texts(home.findViewById(R.id.recycleViewHome)));
             scrollLists(home.findViewById(R.id.recycleViewHome));
-            return screenText(home).contains("Handloom takes the runway");
+            return seen.contains("Handloom takes the runway on fashion week day one");
         });
 
         home.findViewById(R.id.tab_explore).performClick();

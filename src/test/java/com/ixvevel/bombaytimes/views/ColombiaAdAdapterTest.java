@@ -38,7 +38,12 @@ public class ColombiaAdAdapterTest extends AppTestBase {
         MainActivity home = launchToHome();
         RecyclerView list = home.findViewById(R.id.recycleViewHome);
         tapText(list, "Ad 1.1 for home_header");
-        assertTrue(screenText(home), screenText(home).contains("Indie band Neon Monsoon drops its second album | Ad 1.1 for home_header | Sponsored | Ad | Handloom"));
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Ad 1.1 for home_header")) row = list.getChildAt(i);
+        }
+        assertEquals(java.util.Arrays.asList("Ad 1.1 for home_header", "Sponsored", "Ad"), texts(row));
+        assertEquals(3, list.getChildAdapterPosition(row));
         assertEquals(requests + 1, homeAdRequests());
 
         Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
