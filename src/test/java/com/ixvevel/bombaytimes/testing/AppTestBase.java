@@ -44,11 +44,17 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a fresh install (Robolectric gives it a new Application and data), but the
-     * settings singleton keeps the preferences of the Application it was made in: drop it.
+     * settings singleton keeps the preferences of the Application it was made in, and the ad
+     * manager waits for a load the ended test's looper dropped: drop both.
      */
     @After
     public void dropSettings() throws Exception {
-        java.lang.reflect.Field f = com.ixvevel.bombaytimes.settings.SettingsManager.class.getDeclaredField("instance");
+        drop(com.ixvevel.bombaytimes.settings.SettingsManager.class, "instance");
+        drop(com.library.managers.AdManager.class, "mAdManager");
+    }
+
+    private static void drop(Class<?> cls, String field) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
     }
@@ -191,8 +197,7 @@ public abstract class AppTestBase {
 
     /**
      * Taps what shows the text under root, as a user would: scrolls the lists down until a shown
-     * TextView holds it, then clicks its nearest clickable ancestor (or, up to its list row, the
-     * row's first clickable view).
+     * TextView holds it, then clicks its nearest clickable ancestor.
      */
     public static void tapText(View root, String text) {
         View[] v = {null};
@@ -204,11 +209,10 @@ public abstract class AppTestBase {
             return v[0] != null;
         });
         View t = v[0];
-        while (!t.hasOnClickListeners() && t.getParent() instanceof View
-                && !(t.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!t.hasOnClickListeners() && t.getParent() instanceof View) {
             t = (View) t.getParent();
         }
-        clickable(t).performClick();
+        t.performClick();
     }
 
     private static View shown(View v, String text) {
@@ -222,16 +226,6 @@ public abstract class AppTestBase {
             }
         }
         return null;
-    }
-
-    private static View clickable(View v) {
-        for (int i = 0; !v.hasOnClickListeners() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c.hasOnClickListeners()) {
-                return c;
-            }
-        }
-        return v;
     }
 
     /** Scrolls every shown list under root down by a part of a screen. */
