@@ -515,6 +515,7 @@ public class ContentServer {
     private JsonObject cache() {
         JsonArray news = new JsonArray(), ps = new JsonArray(), mr = new JsonArray();
         for (JsonObject it : items) {
+            if (!it.has("_in")) continue; // the combined feed holds the listed items only
             String tn = str(it, "tn");
             if ("news".equals(tn)) news.add(detail(it));
             else if ("movie reviews".equals(tn)) mr.add(detail(it));

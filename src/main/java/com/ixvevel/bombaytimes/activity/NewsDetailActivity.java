@@ -35,6 +35,7 @@ import com.ixvevel.bombaytimes.bookmark.BookmarkManager;
 import com.ixvevel.bombaytimes.databinding.ActionBarItemBinding;
 import com.ixvevel.bombaytimes.databinding.VerticalPagerBaseBinding;
 import com.ixvevel.bombaytimes.deeplink.NewsNavigator;
+import com.ixvevel.bombaytimes.model.CacheFeedItems;
 import com.ixvevel.bombaytimes.model.ListItem;
 import com.ixvevel.bombaytimes.model.MovieReviews;
 import com.ixvevel.bombaytimes.model.MovieStoryDetailItems;
@@ -214,6 +215,17 @@ public class NewsDetailActivity extends BaseActivity {
         }
     }
 
+    /** Puts the combined feed into the feed cache, where pages look for their item before the network. */
+    private void loadOfflineCombinedFeed() {
+        if (!TextUtils.isEmpty(offlineCombinedUrl) && FeedManager.getInstance().getDataObjectFromLocalCache(offlineCombinedUrl) == null) {
+            FeedManager.getInstance().executeRequest(new FeedParams.GetParamBuilder(offlineCombinedUrl, new FeedManager.OnDataProcessed() {
+                @Override
+                public void onDataProcessed(Response response) {
+                }
+            }).setModelClassForJson(CacheFeedItems.class).build());
+        }
+    }
+
     private void initialize(Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
@@ -226,6 +238,7 @@ public class NewsDetailActivity extends BaseActivity {
         actionBarName = getIntent().getStringExtra("ActionBarName");
         scheme = getIntent().getStringExtra("scheme");
         offlineCombinedUrl = getIntent().getStringExtra("OFFLINE_COMBINED_URL");
+        loadOfflineCombinedFeed();
         isLoggedIn = getIntent().getBooleanExtra("isLoggedIn", false);
         gtmPath = getIntent().getStringExtra("GTM_PATH");
         isFromDeeplink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false);

@@ -194,7 +194,7 @@ public class AppConfig {
         photoStoryFeed = BTApplication.getInstance().getUrls().getPhotoStoryFeed();
         BTApplication.getInstance().getUrls().getOtherApps();
         feedSearch = BTApplication.getInstance().getUrls().getFeedSearch();
-        BTApplication.getInstance().getUrls().getCacheFeedUurl();
+        cacheFeedUrl = BTApplication.getInstance().getUrls().getCacheFeedUurl();
         BTApplication.getInstance().getUrls().getPlayStoreUrl();
         BTApplication.getInstance().getUrls().getUrlTopWidget();
         postComment = BTApplication.getInstance().getUrls().getPostComment();

@@ -73,6 +73,7 @@ public class NewsNavigator {
         intent.putExtra("EXTRA_NEWS_DETAIL_OBJECT", sectionData);
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("GTM_PATH", trackInfo);
+        intent.putExtra("OFFLINE_COMBINED_URL", AppConfig.cacheFeedUrl);
         // IS_FROM_DEEPLINK is true only for a non-null referrer that is not an ad.
         intent.putExtra("IS_FROM_DEEPLINK", referrer != null && !referrer.isFromAd());
         // setFlags replaces the earlier BROUGHT_TO_FRONT flag, so ad launches carry SINGLE_TOP
