@@ -85,7 +85,7 @@ public class ContentServer {
     private final Set<String> abusive = new HashSet<>();
     private final int commentPageSize;
     private final List<Comment> comments = new ArrayList<>();
-    private final Map<String, Integer> ratings = new HashMap<>();
+    private final Map<String, Double> ratings = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final List<String> cokeRegistrations = new ArrayList<>();
     private final Map<String, List<String>> cokeUploads = new HashMap<>();
@@ -144,7 +144,7 @@ public class ContentServer {
     }
 
     /** The rating (0..5) a user posted for an item, or null. */
-    public synchronized Integer rating(String msid, String userId) { return ratings.get(msid + "|" + userId); }
+    public synchronized Double rating(String msid, String userId) { return ratings.get(msid + "|" + userId); }
 
     /** The bodies of the Coke config requests (device info JSON). */
     public synchronized List<String> cokeRegistrations() { return new ArrayList<>(cokeRegistrations); }
@@ -226,7 +226,7 @@ public class ContentServer {
             case "/comments/post": return new Reply(200, "text/plain", post(q).getBytes(StandardCharsets.UTF_8));
             case "/comments/vote": return vote(q);
             case "/comments/flag": return json(flag(q));
-            case "/comments/rating": return json(wrap("rating", String.valueOf(ratings.getOrDefault(msid + "|" + q.get("uuid"), 0) * 2)));
+            case "/comments/rating": return json(wrap("rating", String.valueOf(ratings.getOrDefault(msid + "|" + q.get("uuid"), 0d) * 2)));
             case "/coke/config": return cokeFailure != null ? new Reply(200, "application/json", cokeFailure.getBytes(StandardCharsets.UTF_8)) : json(cokeConfig(body));
             case "/coke/config/refresh": return json(wrap("response", !cokeSeen.containsKey(q.get("uid")) || cokeSeen.get(q.get("uid")) < cokeVersion));
             case "/coke/optin":
@@ -321,7 +321,7 @@ public class ContentServer {
         double sum = 0;
         int n = 0;
         if (item.has("ur")) { sum += item.get("ur").getAsDouble(); n++; }
-        for (Map.Entry<String, Integer> e : ratings.entrySet())
+        for (Map.Entry<String, Double> e : ratings.entrySet())
             if (e.getKey().startsWith(str(item, "id") + "|")) { sum += e.getValue(); n++; }
         return n == 0 ? null : String.format(Locale.ROOT, "%.1f", sum / n);
     }
@@ -586,10 +586,10 @@ public class ContentServer {
         String user = null;
         for (String k : Arrays.asList("userid", "uuId", "fromaddress", "fromname")) if (user == null && !empty(f.get(k))) user = f.get(k);
         if (empty(msid) || !byId.containsKey(msid) || user == null) return "failure";
-        Integer stars = null;
+        Double stars = null;
         if ("1".equals(f.get("postrating")) && !empty(f.get("userrating"))) {
             try {
-                stars = Integer.valueOf(f.get("userrating").trim());
+                stars = Double.valueOf(f.get("userrating").trim());
             } catch (NumberFormatException e) {
                 return "failure";
             }

@@ -47,6 +47,8 @@ public class AdManagerTest extends AppTestBase {
         View first = list.getLayoutManager().findViewByPosition(0);
         assertTrue(texts(first).toString(), texts(first).get(0).startsWith("/bt/header/bollywood"));
         assertTrue(((android.view.ViewGroup) first).getChildAt(0) instanceof PublisherAdView);
+        // The native ad row below the header is drawn when its ad arrives, with no scroll to rebind it.
+        waitUntil("native ad under the header", () -> screenText(home).contains("Ad 1.1 for bollywood_header"));
 
         tapText(list, "Star pair of Monsoon Letters");
         NewsDetailActivity story = awaitActivity(NewsDetailActivity.class);

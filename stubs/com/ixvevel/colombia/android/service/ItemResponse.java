@@ -53,10 +53,6 @@ public class ItemResponse {
         this.exception = exception;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     public void setPaidItems(Item item) {
         paidItems.add(item);
     }

@@ -131,12 +131,6 @@ public class AppConfig {
     public static String movieTag;
     public static String ratingNames;
     public static ArrayList<MasterFeedItems.DomainItem> domains;
-    /**
-     * Names the story and movie-review views read for the news item and photo URL templates.
-     */
-    public static String STORY_FEED_URL;
-    public static String feedNews;
-    public static String PHOTO_URL;
 
     // Values are read from the application's master feed when the class is loaded.
     static {
@@ -188,8 +182,6 @@ public class AppConfig {
         // CommonUtils.buildDomainUrl along with the "<msid>" token and the item id. A null read
         // here reaches that call unchanged.
         newsItemId = BTApplication.getInstance().getUrls().getNewsItemId();
-        STORY_FEED_URL = newsItemId;
-        feedNews = newsItemId;
         BTApplication.getInstance().getUrls().getPhotogallery();
         photoStoryFeed = BTApplication.getInstance().getUrls().getPhotoStoryFeed();
         BTApplication.getInstance().getUrls().getOtherApps();
@@ -204,7 +196,6 @@ public class AppConfig {
         urlAbout = BTApplication.getInstance().getUrls().getUrlAbout();
         urlThumb = BTApplication.getInstance().getUrls().getUrlThumb();
         urlPhoto = BTApplication.getInstance().getUrls().getUrlPhoto();
-        PHOTO_URL = urlPhoto;
         BTApplication.getInstance().getUrls().getGeoLocationUrl();
         BTApplication.getInstance().getUrls().getGaanaFeedUrl();
         ratingUrl = BTApplication.getInstance().getUrls().getRatingUrl();

@@ -466,10 +466,10 @@ public class RateDialogFragment extends DialogFragment {
                 params.add(new BasicNameValuePair("parentid", "0"));
                 params.add(new BasicNameValuePair("rootid", "0"));
                 if (!(currentRating == 0.0)) {
-                    // The int cast drops the half step, so 3.5 is sent as "3" in both fields. Both
-                    // fields are left out when no rating was chosen.
-                    params.add(new BasicNameValuePair("userrating", Integer.toString((int) currentRating)));
-                    params.add(new BasicNameValuePair("urs", Integer.toString((int) currentRating)));
+                    // The rating is sent with its half step, so 3.5 is sent as "3.5" in both fields.
+                    // Both fields are left out when no rating was chosen.
+                    params.add(new BasicNameValuePair("userrating", Double.toString(currentRating)));
+                    params.add(new BasicNameValuePair("urs", Double.toString(currentRating)));
                 }
                 params.add(new BasicNameValuePair("message", comment));
                 params.add(new BasicNameValuePair("exCommentTxt", comment));

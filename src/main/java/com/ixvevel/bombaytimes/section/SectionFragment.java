@@ -236,6 +236,8 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                         if( !isAdded() ) {
                             return;
                         }
+                        // The filter's progress dialog closes whatever the result.
+                        ((BaseActivity) context).dismissProgressDialog();
                         FeedResponse feedResponse = (FeedResponse) response;
                         if (feedResponse.hasSucceeded()) {
 
@@ -251,8 +253,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                 if (businessObj != null) {
 
                                     // An empty filtered result leaves the current rows, including
-                                    // any loader row, in place. It also leaves the progress dialog
-                                    // up.
+                                    // any loader row, in place.
                                     if (businessObj.getFeatured() == null || businessObj.getFeatured().isEmpty()) {
                                         return;
                                     }
@@ -300,7 +301,6 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                     }
                                     featuredItems.clear();
                                     appendFeatured(businessObj);
-                                    ((BaseActivity) context).dismissProgressDialog();
                                 }
                             } catch (Exception e) {
                                 FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());

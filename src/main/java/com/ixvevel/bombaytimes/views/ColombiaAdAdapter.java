@@ -50,7 +50,7 @@ public class ColombiaAdAdapter extends BaseAdapterView {
     private String sectionId;
 
     private class AdLoader {
-        private void requestAd(final NewsItems.NewsItem newsItem, final RequestCounter requestCounter, final int position) {
+        private void requestAd(final NewsItems.NewsItem newsItem, final RequestCounter requestCounter, final RecyclerView.ViewHolder holder) {
             // The position is recorded before the id check. An item with an empty id therefore
             // stays marked as requested, and later binds never ask for it again.
             requestedPositions.add(newsItem.getPosition());
@@ -75,8 +75,10 @@ public class ColombiaAdAdapter extends BaseAdapterView {
                             // organic list is used.
                             List<Item> organicInventories = (paidInventories != null && paidInventories.size() != 0) ? paidInventories : response.getOrganicItems();
                             if (organicInventories != null) {
+                                // The row is refreshed where it stands now: rows inserted above
+                                // it since the request (such as a header ad) have moved it.
                                 if (listener != null)
-                                    listener.onAdLoaded(position);
+                                    listener.onAdLoaded(holder.getAdapterPosition());
                             } else {
                                 if (listener != null)
                                     listener.onAdFailed();
@@ -293,7 +295,7 @@ public class ColombiaAdAdapter extends BaseAdapterView {
             } else if (!isRequested(item.getPosition())) {
                 // No cached ad and no request in flight for this position, so a request is started
                 // now.
-                new AdLoader().requestAd(item, counter, holder.getAdapterPosition());
+                new AdLoader().requestAd(item, counter, holder);
             }
         }
     }

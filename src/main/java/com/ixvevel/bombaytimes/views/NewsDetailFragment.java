@@ -89,7 +89,7 @@ public class NewsDetailFragment extends BaseAdapterView {
      * Reads businessObject, so attachClickListener must set it before calling this.
      */
     private void setupToolbar() {
-        headline = businessObject instanceof NewsItems.NewsItem ? ((NewsItems.NewsItem) businessObject).getHeadLine() : null;
+        headline = ((NewsItems.NewsItem) businessObject).getHeadLine();
         binding.appBar.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {

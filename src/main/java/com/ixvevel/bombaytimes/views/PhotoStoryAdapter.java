@@ -60,11 +60,14 @@ public class PhotoStoryAdapter extends BaseAdapterView
             }
 
 
-            // A null caption does not reset the text, so a reused holder keeps its previous
-            // caption.
+            // A null caption clears the text, so a reused holder shows no previous caption.
             if(showCaseItem.getCaption() != null)
             {
                 viewHolder.binding.captionText.setText(Html.fromHtml(showCaseItem.getCaption()));
+            }
+            else
+            {
+                viewHolder.binding.captionText.setText(null);
             }
             // The match is case-insensitive, and only the "video" template shows the play icon.
             if(showCaseItem.getTemplate() != null && showCaseItem.getTemplate().equalsIgnoreCase("video"))

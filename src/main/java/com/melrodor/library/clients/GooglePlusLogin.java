@@ -67,8 +67,8 @@ public class GooglePlusLogin {
                         GoogleSignInAccount acct = task.k(com.google.android.gms.common.api.b_2.class);
                         GooglePlusUser googlePlusUser = new GooglePlusUser();
                         // "=s" plus USER_IMAGE_SIZE is appended to the photo URL, e.g. ".../photo"
-                        // becomes ".../photo=s400". An account without a photo gives no URL.
-                        googlePlusUser.setImgUrl(acct.n() == null ? null : acct.n().toString() + "=s" + USER_IMAGE_SIZE);
+                        // becomes ".../photo=s400".
+                        googlePlusUser.setImgUrl(acct.n().toString() + "=s" + USER_IMAGE_SIZE);
                         googlePlusUser.setEmailId(acct.g());
                         googlePlusUser.setIdToken(acct.m());
                         googlePlusUser.setName(acct.f());

@@ -61,7 +61,7 @@ public class NewsDetailActivityTest extends AppTestBase {
         NewsDetailActivity a = openStory101();
         waitUntil("MREC ad", () -> texts(page(a)).toString().contains("/bt/mrec/101 300x250"));
         String shown = String.join(" | ", texts(page(a)));
-        for (String part : new String[]{"BT Bureau |", "First look", "We waited ten years", "https://twitter.com/i/status/1767000000000000101",
+        for (String part : new String[]{"News Bureau |", "First look", "We waited ten years", "https://twitter.com/i/status/1767000000000000101",
                 "Day 1 | Rs 12.5 cr | Day 2", "The music is by the composer", "Red carpet looks of the week", "Next story"})
             assertTrue(part + " in " + shown, shown.contains(part));
         assertNotNull("story image", page(a).findViewById(R.id.html_image_view));
@@ -118,6 +118,18 @@ public class NewsDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void videoFromAListShowsItsFeedEntryWithTheOtherVideos() {
+        home = launchToHome();
+        tapText(home.findViewById(R.id.recycleViewHome), "Monsoon Letters: official trailer");
+        VideoPlayActivity player = awaitActivity(VideoPlayActivity.class);
+        waitUntil("video", () -> screenText(player).contains("1:35"));
+        assertEquals("Monsoon Letters: official trailer | 1:35 | Saath Saath cast says goodbye  3:30", screenText(player));
+        assertEquals(null, find(player.getWindow().getDecorView(), WebView.class, null));
+        tapText(player.getWindow().getDecorView(), "Saath Saath cast says goodbye");
+        assertEquals("Saath Saath cast says goodbye | 3:30 | Monsoon Letters: official trailer  1:35", screenText(player));
+    }
+
+    @Test
     public void shareOffersTheStoryToEveryShareAppWithSubjectAndText() {
         NewsDetailActivity a = openStory101();
         page(a).findViewById(R.id.ll_share).performClick();
@@ -139,10 +151,10 @@ public class NewsDetailActivityTest extends AppTestBase {
         Intent chat = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         String headline = "Star pair of Monsoon Letters reunite for a hill-town romance", url = server.baseUrl() + "/articles/101.html";
         assertEquals("com.google.android.gm", mail.getComponent().getPackageName());
-        assertEquals("Bombay Times: " + headline, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("News: " + headline, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check this out:\n" + headline + "\n" + url + "\n\n"));
-        assertEquals("Bombay Times: " + headline, chat.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(headline + "\n" + url + " via Bombay Times app", chat.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("News: " + headline, chat.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(headline + "\n" + url + " via News app", chat.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

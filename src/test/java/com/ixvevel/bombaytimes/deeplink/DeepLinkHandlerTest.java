@@ -25,6 +25,7 @@ import com.sybezo.reader.activities.SplashScreenActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,13 @@ public class DeepLinkHandlerTest extends AppTestBase {
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
         MainActivity bollywood = show(route(from, LaunchSource.FROM_PUSH_NOTIFICATION, "explore/bollywood").get(0));
         waitUntil("Bollywood section", () -> screenText(bollywood).contains("Box office: Monsoon Letters crosses"));
+    }
+
+    @Test
+    public void videoFeedFailureShowsTheVideoErrorAndCloses() {
+        VideoPlayActivity player = pushLaunch("bt/v/999", VideoPlayActivity.class);
+        waitUntil("closed", player::isFinishing);
+        assertEquals("This video cannot be played.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class RateDialogFragmentTest extends AppTestBase {
         assertEquals("3.5", texts(page(review)).get(texts(page(review)).indexOf("Your rating") - 1));
         ContentServer.Comment posted = server.comments("301").get(server.comments("301").size() - 1);
         assertEquals("A patient, lovely film", posted.text);
-        assertEquals(Integer.valueOf(3), server.rating("301", posted.userId));
+        assertEquals(Double.valueOf(3.5), server.rating("301", posted.userId));
     }
 
     @Test

@@ -135,7 +135,8 @@ public class SectionFragmentTest extends AppTestBase {
 
     /** A filter section: lead rows, section headings with their rows, the filter bar (pinned once scrolled past) with the first filter's rows; another filter replaces them. */
     @Test
-    public void filterSection() {
+    public void filterSection() throws Exception {
+        recordCrash(); // the next launch starts from empty feed caches
         MainActivity home = launchToHome();
         home.findViewById(R.id.tab_explore).performClick();
         tapText(home.getWindow().getDecorView(), "Entertainment");
@@ -157,5 +158,21 @@ public class SectionFragmentTest extends AppTestBase {
         waitUntil("fashion rows", () -> rows(list).size() == 13);
         assertEquals(Arrays.asList("Filter", "NewsItem", "NewsItem", "PhotoVideo"), rows(list).subList(9, 13));
         assertEquals(Arrays.asList("Fashion"), texts(pinned));
+
+        // A filter whose request fails closes its loading dialog and keeps the rows.
+        server.stop();
+        try {
+            pinned.getChildAt(0).performClick();
+            choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            choice.getListView().setItemChecked(2, true);
+            choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            advance(0);
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof android.app.ProgressDialog);
+            waitUntil("loading dialog closed", () -> !loading.isShowing());
+            assertEquals(13, rows(list).size());
+        } finally {
+            server = ContentServer.start(8080);
+        }
     }
 }

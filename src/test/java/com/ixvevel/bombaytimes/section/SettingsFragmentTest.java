@@ -132,7 +132,7 @@ public class SettingsFragmentTest extends AppTestBase {
         tap(R.id.rl_share);
         Intent share = chosen(started());
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Read Bombay Times on your phone\nhttp://play.google.com/store/apps/details?id=com.ixvevel.bombaytimes",
+        assertEquals("Read News on your phone\nhttp://play.google.com/store/apps/details?id=com.ixvevel.bombaytimes",
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(R.id.rl_rate);
@@ -144,7 +144,7 @@ public class SettingsFragmentTest extends AppTestBase {
         Intent mail = chosen(started());
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
-        assertEquals("feedback@bombaytimes.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("feedback@news.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Feedback 2.0.9", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("App Version - 2.0.9\nDevice Model - " + Build.MANUFACTURER + " " + Build.MODEL

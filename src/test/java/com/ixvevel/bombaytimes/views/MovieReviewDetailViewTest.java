@@ -38,7 +38,7 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Monsoon Letters movie review");
         List<String> shown = texts(page(d));
         assertTrue(shown.toString(), shown.containsAll(asList("Monsoon Letters movie review", "U/A | 2 hrs 22 min | Romance, Drama",
-                "4.0", "3.5", "Arjun Rao, Sana Mirza, Kiran Desai", "Meera Kapadia", "Rhea Sen, Bombay Times | Mar 8, 2024",
+                "4.0", "3.5", "Arjun Rao, Sana Mirza, Kiran Desai", "Meera Kapadia", "Rhea Sen, News | Mar 8, 2024",
                 "Photos & videos", "Monsoon Letters trailer", "Monsoon Letters: on location", "Plot spoiler", "The last letter is never sent.",
                 "Box office", "Rs 102 crore in two weeks.", "Next review")));
         assertTrue(String.join("|", shown).contains("Monsoon Letters is a patient film."));

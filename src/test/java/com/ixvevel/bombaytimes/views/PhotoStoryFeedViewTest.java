@@ -82,6 +82,17 @@ public class PhotoStoryFeedViewTest extends AppTestBase {
         assertTrue(seen.toString(), seen.containsAll(asList("Red carpet looks of the week", "Gold sequins", "Classic black",
                 "Pastel drape", "Power suit", "Handloom", "Monochrome", "Statement cape", "A red cape that stole the show.")));
         RecyclerView list = page(d).findViewById(R.id.recycleViewHome);
+        // A row reused for the photo without a caption shows none, not the caption it had.
+        list.setItemViewCacheSize(0);
+        list.scrollToPosition(0);
+        List<String> untitled = new java.util.ArrayList<>();
+        waitUntil("Monochrome", () -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (texts(list.getChildAt(i)).contains("Monochrome")) untitled.addAll(texts(list.getChildAt(i)));
+            scrollLists(page(d));
+            return !untitled.isEmpty();
+        });
+        assertEquals(asList("Monochrome"), untitled);
         int rows = list.getAdapter().getItemCount();
         for (int i = 0; i < 5; i++) {
             scrollLists(page(d));

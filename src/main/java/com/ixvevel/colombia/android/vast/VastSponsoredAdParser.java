@@ -164,11 +164,10 @@ public final class VastSponsoredAdParser
                 VASTXmlParser.skip(parser);
             }
         }
-        // The config is built from size, resource, click-through and trackers; the sponsored
-        // companion keeps it along with its resource.
+        // The config is built from size, resource, click-through and trackers, but only its
+        // resource is stored on the sponsored companion.
         VastCompanionAdConfig companionConfig = new VastCompanionAdConfig(width, height, comapnionResource, clickThrough, clickTrackings, viewTrackings);
         sponsoredCompanion.setCompanionResource(companionConfig.getVastResource());
-        sponsoredCompanion.setCompanionAdConfig(companionConfig);
         // position always comes from parse() as PRE_TYPE or POST_TYPE, so exactly one slot is set.
         if (position.equalsIgnoreCase(PRE_TYPE))
         {

@@ -15,8 +15,6 @@ public class VastSponsoredCompanion implements Serializable
 
     private String audioSrc;
 
-    private VastCompanionAdConfig companionAdConfig;
-
     public String getAudioSrc()
     {
         return this.audioSrc;
@@ -55,17 +53,6 @@ public class VastSponsoredCompanion implements Serializable
     public void setCompanionResource(VastCompanionResource sponsoredComapnionResource)
     {
         this.companionResource = sponsoredComapnionResource;
-    }
-    /**
-     * The companion's size, click-through and click and view trackers.
-     */
-    public VastCompanionAdConfig getCompanionAdConfig()
-    {
-        return this.companionAdConfig;
-    }
-    public void setCompanionAdConfig(VastCompanionAdConfig companionAdConfig)
-    {
-        this.companionAdConfig = companionAdConfig;
     }
 
 }

@@ -145,7 +145,7 @@ class ConfigManager {
 
             if (!response) {
                 try {
-                    if (configFile != null && configFile.exists()) {
+                    if (getConfigFile().exists()) {
                         loadConfigFromFile();
                     } else {
                         fetchConfigFromServer();

@@ -197,7 +197,7 @@ public class CommentJobsTest extends AppTestBase {
         tap(c, "Karan", R.id.ll_reply);
         CommentListingActivity replies = loaded(awaitActivity(CommentListingActivity.class));
         assertEquals(Arrays.asList("Karan", "Rahul", "Anita"), names(replies));
-        assertTrue(screenText(replies), screenText(replies).startsWith("Karan | 12 Mar 2024, 02:03 PM | Who is doing the music? | 1 | 0 | Report | "
+        assertTrue(screenText(replies), screenText(replies).startsWith("Karan | 12 Mar 2024, 02:03 PM | Who is doing the music? | Agree | 1 | Disagree | 0 | Report | "
                 + "Rahul | 12 Mar 2024, 02:11 PM | Great, the songs will be good then."));
         assertTrue(screenText(replies).contains("2 replies"));
     }
@@ -212,7 +212,7 @@ public class CommentJobsTest extends AppTestBase {
         ContentServer.Comment top = stored("102", "Will miss the Sunday episodes");
         assertEquals(user, top.userId);
         assertNull(top.parentId);
-        assertTrue(screenText(c), screenText(c).startsWith("Ravi | Just now | Will miss the Sunday episodes | 0 | 0"));
+        assertTrue(screenText(c), screenText(c).startsWith("Ravi | Just now | Will miss the Sunday episodes | Agree | 0 | Disagree | 0"));
 
         tap(c, "Sara", R.id.ll_reply);
         CommentListingActivity replies = loaded(awaitActivity(CommentListingActivity.class));

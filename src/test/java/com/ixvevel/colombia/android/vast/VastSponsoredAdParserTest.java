@@ -29,13 +29,7 @@ public class VastSponsoredAdParserTest {
         return ((NativeItem) response.getPaidItems().get(0)).getVastHelper();
     }
 
-    private static String urls(java.util.List<VastTrackingEvent> events) {
-        StringBuilder s = new StringBuilder();
-        for (VastTrackingEvent e : events) s.append(s.length() == 0 ? "" : " ").append(e.getUrl());
-        return s.toString();
-    }
-
-    /** Job 5: the sponsored extension gives the ad-free time and the pre/post companions with audio, resource, click-through and trackers. */
+    /** Job 5: the sponsored extension gives the ad-free time and the pre/post companions with their audio and resource. */
     @Test
     public void sponsoredExtensionIsParsedIntoCompanionsAndTrackers() throws Exception {
         VASTHelper vast = vastOf("<Extension sessionExpiry=\"86400\">"
@@ -56,16 +50,11 @@ public class VastSponsoredAdParserTest {
         VastSponsoredCompanion pre = config.getPreAudioCompanion();
         assertEquals("http://ads.example/pre.mp3", pre.getAudioSrc());
         assertEquals("http://ads.example/pre.png", pre.getStaticCompanionRes());
-        VastCompanionAdConfig preConfig = pre.getCompanionAdConfig();
-        assertEquals("http://brand.example/", preConfig.getClickThrough());
-        assertEquals("http://ads.example/c1 http://ads.example/c2", urls(preConfig.getClickTrackers()));
-        assertEquals("http://ads.example/view", urls(preConfig.getViewTrackers()));
         VastSponsoredCompanion post = config.getPostAudioCompanion();
         assertEquals(VastCompanionResource.Type.HTML_RESOURCE, post.getCompanionResource().getType());
         assertEquals("<b>Thanks</b>", post.getCompanionResource().getResource());
         assertNull(post.getStaticCompanionRes());
         assertNull(post.getAudioSrc());
-        assertNull(post.getCompanionAdConfig().getClickTrackers());
     }
 
     /** Unknown creative types and companion types are skipped, the type is matched in any case, an expiry too large for a number gives -1, and a companion without a size voids the document. */

@@ -136,10 +136,16 @@ public class CokeTest extends AppTestBase {
         assertEquals(5, batchSize());
         assertTrue(new String(Files.readAllBytes(new File(app.getDir("manager", 0), "coke_congif").toPath())).contains(uid));
 
+        // Not stale: a later start loads the stored config and fetches none.
+        long fetches = posts("/coke/config");
+        restart();
+        waitUntil("stored config", () -> config() != null);
+        assertEquals(fetches, posts("/coke/config"));
+
         server.setCokeConfig("eventsBatchSize", 7);
         restart();
         waitUntil("refreshed config", () -> config() != null && batchSize() == 7);
-        assertTrue(server.requests().toString(), server.requests().contains("GET /coke/config/refresh?uid=" + uid + "&appcode=bombaytimes"));
+        assertTrue(server.requests().toString(), server.requests().contains("GET /coke/config/refresh?uid=" + uid + "&appcode=news"));
     }
 
     @Test

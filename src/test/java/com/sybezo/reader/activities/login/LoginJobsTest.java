@@ -218,15 +218,26 @@ public class LoginJobsTest extends AppTestBase {
         waitForHeader("Hi, Kiran Shah");
     }
 
+    /** On the number screen: sends the number, then its OTP, and waits for the update. */
+    private static void submitNumber(UserEditActivity edit, String number) {
+        type(edit, R.id.input_number_edit, number);
+        click(edit, R.id.button_submit_number);
+        waitUntil("otp screen", () -> edit.findViewById(R.id.input_otp) != null);
+        type(edit, R.id.input_otp, h.a.a.a.otp(number));
+        click(edit, R.id.button_verify);
+        waitForText(edit, "Number updated successfully");
+        advance(1000);
+    }
+
     @Test
-    public void job6_editProfileChangePasswordAndAddMobile() {
+    public void job6_editProfileChangePasswordAddAndChangeMobile() {
         openSettings();
         String email = email();
         signUp("Nina Das", email, "nina@123");
         home.findViewById(R.id.tv_user_name).performClick();
         UserEditActivity edit = awaitActivity(UserEditActivity.class);
         waitUntil("profile", () -> text(edit, R.id.input_name).equals("Nina Das"));
-        type(edit, R.id.input_name, "Nina Sen");
+        type(edit, R.id.input_name, "nina das");
         ((TOIInputView) edit.findViewById(R.id.input_Gender)).getEditText().performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((TOIInputView) edit.findViewById(R.id.input_dob)).getEditText().performClick();
@@ -241,11 +252,11 @@ public class LoginJobsTest extends AppTestBase {
         waitForText(edit, "Saved.");
         advance(1000);
         returnToSettings(edit, 0);
-        waitForHeader("Hi, Nina Sen");
+        waitForHeader("Hi, nina das");
 
         home.findViewById(R.id.tv_user_name).performClick();
         UserEditActivity edit2 = awaitActivity(UserEditActivity.class);
-        waitUntil("profile", () -> text(edit2, R.id.input_name).equals("Nina Sen"));
+        waitUntil("profile", () -> text(edit2, R.id.input_name).equals("nina das"));
         assertEquals("Female", text(edit2, R.id.input_Gender));
         assertEquals("05 Mar 1990", text(edit2, R.id.input_dob));
         assertEquals("Delhi", text(edit2, R.id.input_city));
@@ -261,22 +272,21 @@ public class LoginJobsTest extends AppTestBase {
         String mobile = mobile();
         waitUntil("profile again", () -> edit2.findViewById(R.id.add_number) != null);
         click(edit2, R.id.add_number);
-        type(edit2, R.id.input_number_edit, mobile);
-        click(edit2, R.id.button_submit_number);
-        waitUntil("otp screen", () -> edit2.findViewById(R.id.input_otp) != null);
-        type(edit2, R.id.input_otp, h.a.a.a.otp(mobile));
-        click(edit2, R.id.button_verify);
-        waitForText(edit2, "Number updated successfully");
-        advance(1000);
+        submitNumber(edit2, mobile);
         waitUntil("verified number shown", () -> edit2.findViewById(R.id.iv_mobile_verified) != null
                 && edit2.findViewById(R.id.iv_mobile_verified).getVisibility() == View.VISIBLE);
         assertTrue(screenText(edit2), screenText(edit2).contains(mobile));
+        String other = mobile();
+        tapText(edit2.getWindow().getDecorView(), edit2.getString(R.string.change_number));
+        waitUntil("change number screen", () -> edit2.findViewById(R.id.input_number_edit) != null);
+        submitNumber(edit2, other);
+        waitUntil("new number shown", () -> screenText(edit2).contains(other));
         edit2.finish();
         returnToSettings(edit2, 0);
 
         logOut();
         returnToSettings(signInWithPassword(email, "nina@456"), 9001);
-        waitForHeader("Hi, Nina Sen");
+        waitForHeader("Hi, nina das");
     }
 
     @Test

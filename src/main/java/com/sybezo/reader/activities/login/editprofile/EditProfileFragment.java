@@ -152,9 +152,8 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
         }
 
         // Reached only when the original is non-empty. Clearing the field counts as a change. The
-        // comparison ignores case, so "Delhi" against "delhi" counts as unchanged here, while
-        // hasChanges still sees a difference and the field is then sent empty.
-        return !originalValues.get(tag).equalsIgnoreCase(currentValues.get(tag));
+        // comparison is exact, as in hasChanges, so "delhi" changed to "Delhi" is sent.
+        return !originalValues.get(tag).equals(currentValues.get(tag));
 
     }
 
@@ -179,7 +178,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
             // With a verified number, the verify/change tap opens the change-number screen.
             isMobileVerified = true;
             binding.verifyChangeNumberText.setText(R.string.change_number);
-            binding.verifyChangeNumberText.setVisibility(View.GONE);
+            binding.verifyChangeNumberText.setVisibility(View.VISIBLE);
             binding.mobileVerifiedIcon.setVisibility(View.VISIBLE);
             binding.addMobileLayout.setVisibility(View.GONE);
 
