@@ -645,6 +645,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
             public void onFound(BusinessObject item) {
                 MovieStoryDetailItems.MovieStoryDetailItem movieReview =
                         (MovieStoryDetailItems.MovieStoryDetailItem) item;
+                hideLoading();
                 showDetail(movieReview);
             }
 

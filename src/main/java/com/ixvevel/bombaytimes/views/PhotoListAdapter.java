@@ -59,6 +59,7 @@ public class PhotoListAdapter extends BaseAdapterView {
                 holder.binding.extraText.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(item.getCaption())) {
                     holder.binding.titleText.setVisibility(View.GONE);
+                    holder.binding.captionText.setVisibility(View.INVISIBLE);
                 } else {
                     holder.binding.titleText.setVisibility(View.VISIBLE);
                     holder.binding.titleText.setText(Html.fromHtml(item.getCaption()));

@@ -36,6 +36,7 @@ public class MovieReviewDetailViewTest extends AppTestBase {
     @Test
     public void reviewShowsRatingsCastTextTrailerAndRelatedItems() {
         NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Monsoon Letters movie review");
+        assertEquals(View.GONE, page(d).findViewById(R.id.progress_bar).getVisibility());
         List<String> shown = texts(page(d));
         assertTrue(shown.toString(), shown.containsAll(asList("Monsoon Letters movie review", "U/A | 2 hrs 22 min | Romance, Drama",
                 "4.0", "3.5", "Arjun Rao, Sana Mirza, Kiran Desai", "Meera Kapadia", "Rhea Sen, News | Mar 8, 2024",
@@ -55,6 +56,6 @@ public class MovieReviewDetailViewTest extends AppTestBase {
 
         tapText(page(d), "Monsoon Letters: on location");
         NewsDetailActivity gallery = awaitActivity(NewsDetailActivity.class);
-        waitUntil("gallery", () -> page(gallery) != null && texts(page(gallery)).contains("The letter scene, shot in Shimla."));
+        waitUntil("gallery", () -> page(gallery) != null && texts(page(gallery)).contains("The letter scene, shot in Shimla in the first rain of the season."));
     }
 }
