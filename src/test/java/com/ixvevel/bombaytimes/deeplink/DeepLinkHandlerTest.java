@@ -120,6 +120,8 @@ public class DeepLinkHandlerTest extends AppTestBase {
         NewsDetailActivity a = pushLaunch("bt/a/999", NewsDetailActivity.class);
         View retry = a.findViewById(R.id.view_pager).findViewById(R.id.tv_try_again), error = (View) retry.getParent().getParent();
         waitUntil("error view", () -> error.getVisibility() == View.VISIBLE);
+        // No story, so no Comments / Share / Bookmark bar to act on it.
+        assertFalse(a.findViewById(R.id.view_pager).findViewById(R.id.ll_comment).isShown());
         retry.performClick();
         waitUntil("second request", () -> server.requests().stream().filter(r -> r.equals("GET /feeds/story?msid=999")).count() == 2);
         waitUntil("error view again", () -> error.getVisibility() == View.VISIBLE);
