@@ -115,14 +115,19 @@ public class PhotoStoryFeedViewTest extends AppTestBase {
         NewsDetailActivity d = awaitActivity(NewsDetailActivity.class);
         String caption = "The letter scene, shot in Shimla in the first rain of the season.";
         waitUntil("gallery", () -> page(d) != null && texts(page(d)).contains(caption));
-        RecyclerView list = page(d).findViewById(R.id.recycleViewHome);
-        List<List<String>> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
-        assertTrue(rows.toString(), rows.contains(asList("2/2", "The station")));
-
         tapText(page(d), "See more");
         android.app.Dialog whole = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(caption, ((android.widget.TextView) whole.findViewById(R.id.caption)).getText().toString());
         assertEquals("The letter", ((android.widget.TextView) whole.findViewById(R.id.headline)).getText().toString());
+
+        waitUntil("second photo", () -> {
+            if (texts(page(d)).contains("2/2")) return true;
+            scrollLists(page(d));
+            return false;
+        });
+        RecyclerView list = page(d).findViewById(R.id.recycleViewHome);
+        List<List<String>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
+        assertTrue(rows.toString(), rows.contains(asList("2/2", "The station")));
     }
 }
