@@ -15,6 +15,7 @@ import com.ixvevel.bombaytimes.activity.MainActivity;
 import com.ixvevel.bombaytimes.bookmark.BookMarkActivity;
 import com.ixvevel.bombaytimes.deeplink.SdkInitializer;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
+import com.ixvevel.np.coke.manager.CokeManager;
 import com.sybezo.reader.activities.SplashScreenActivity;
 import com.urbanairship.AirshipReceiver;
 import com.urbanairship.UAirship;
@@ -63,29 +64,49 @@ public class UAReceiverTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the uploaded events hold one per "mevent|acategory|furl|aurl" given, in any order. */
-    private static void awaitEvents(String... wanted) {
+    /** Whether the event bodies (JSON arrays or single objects) hold one per "mevent|acategory|furl|aurl" wanted. */
+    private static boolean hold(List<String> bodies, List<String> wanted) {
         List<String> seen = new ArrayList<>();
-        waitUntil("events " + List.of(wanted), () -> {
-            runServices();
-            seen.clear();
-            try {
-                for (String body : server.cokeUploads("event")) {
-                    JSONArray a = new JSONArray(body);
-                    for (int i = 0; i < a.length(); i++) {
-                        JSONObject e = a.getJSONObject(i);
-                        seen.add(e.optString("mevent") + "|" + e.optString("acategory") + "|" + e.optString("furl") + "|" + e.optString("aurl"));
-                    }
+        try {
+            for (String body : bodies) {
+                JSONArray a = body.startsWith("[") ? new JSONArray(body) : new JSONArray().put(new JSONObject(body));
+                for (int i = 0; i < a.length(); i++) {
+                    JSONObject e = a.getJSONObject(i);
+                    seen.add(e.optString("mevent") + "|" + e.optString("acategory") + "|" + e.optString("furl") + "|" + e.optString("aurl"));
                 }
-            } catch (Exception e) {
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return seen.containsAll(wanted);
+    }
+
+    /**
+     * Waits until the uploaded events hold the wanted ones, in any order. The events reach the
+     * app's queue later, from its Coke worker thread, and one that comes while the upload service
+     * lives (a pass under way or sleeping before a retry) starts nothing and waits for a later
+     * start: so the host runs the service once the app's queue holds them all.
+     */
+    @SuppressWarnings("unchecked")
+    private static void awaitEvents(String... wanted) throws Exception {
+        java.lang.reflect.Method peek = CokeManager.class.getDeclaredMethod("peekEntries", String.class, int.class);
+        peek.setAccessible(true);
+        waitUntil("queued events " + List.of(wanted), () -> {
+            try {
+                List<String> queued = (List<String>) peek.invoke(CokeManager.getInstance(), "event", 100);
+                return queued != null && hold(queued, List.of(wanted));
+            } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            return seen.containsAll(List.of(wanted));
+        });
+        waitUntil("events " + List.of(wanted), () -> {
+            runServices();
+            return hold(server.cokeUploads("event"), List.of(wanted));
         });
     }
 
     @Test
-    public void job6_pushEventsAreRecordedAndADeepLinkOpensItsScreenThroughTheSplash() {
+    public void job6_pushEventsAreRecordedAndADeepLinkOpensItsScreenThroughTheSplash() throws Exception {
         launchToHome();
         // A push with no alert posts no notification.
         push(AirshipReceiver.ACTION_PUSH_RECEIVED, null, "{}", null);
@@ -103,7 +124,7 @@ public class UAReceiverTest extends AppTestBase {
     }
 
     @Test
-    public void sharePushesPostedPushesAndLinksInReceivedPushes() {
+    public void sharePushesPostedPushesAndLinksInReceivedPushes() throws Exception {
         launchToHome();
         String alert = "Shared " + System.nanoTime();
         push(AirshipReceiver.ACTION_OPENED, alert, "{\"^s\":\"https://bt.example/a/101\"}", null);

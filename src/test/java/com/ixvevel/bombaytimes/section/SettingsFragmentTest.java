@@ -116,6 +116,19 @@ public class SettingsFragmentTest extends AppTestBase {
         return ((ImageView) PhotoStoryFeedViewTest.page(story).findViewById(R.id.iv_top_image)).getDrawable() != null;
     }
 
+    /**
+     * Whether each page given has its header photo (the binding loads it into blurred_image): the
+     * last of the page's work that comes back from another thread, which would otherwise reach the
+     * next test's main looper and lay out this page there.
+     */
+    private static boolean photoLoaded(View... pages) {
+        for (View p : pages) {
+            ImageView b = p.findViewById(R.id.blurred_image);
+            if (b == null || b.getDrawable() == null) return false;
+        }
+        return true;
+    }
+
     @Test
     public void job1_infoPagesShareRateAndFeedback() {
         openSettings();
@@ -190,7 +203,7 @@ public class SettingsFragmentTest extends AppTestBase {
         assertEquals("Image download", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("WIFI,4G/3G,2G", imageStatus());
-        waitUntil("header photo shown", () -> headerShown(story));
+        waitUntil("header photo shown", () -> headerShown(story) && photoLoaded(PhotoStoryFeedViewTest.page(story)));
     }
 
     @Test
@@ -213,7 +226,10 @@ public class SettingsFragmentTest extends AppTestBase {
         chooseNetworks(true, false, false, true);
         NewsDetailActivity story = openStory();
         assertEquals(View.INVISIBLE, PhotoStoryFeedViewTest.page(story).findViewById(R.id.image_download).getVisibility());
-        waitUntil("header photo shown", () -> headerShown(story));
+        // The pages beside it load their header photo too.
+        ViewGroup pager = story.findViewById(R.id.view_pager);
+        waitUntil("header photo shown", () -> headerShown(story) && java.util.stream.IntStream.range(0, pager.getChildCount())
+                .allMatch(i -> photoLoaded(pager.getChildAt(i))));
     }
 
     @Test

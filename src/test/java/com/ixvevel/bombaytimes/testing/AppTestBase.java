@@ -44,13 +44,16 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a fresh install (Robolectric gives it a new Application and data), but the
-     * settings singleton keeps the preferences of the Application it was made in, and the ad
-     * manager waits for a load the ended test's looper dropped: drop both.
+     * settings singleton keeps the preferences of the Application it was made in, the ad manager
+     * waits for a load the ended test's looper dropped, and the snackbar manager keeps the ended
+     * test's last snackbar as shown (its timeout went with that looper), so the next test's first
+     * snackbar would queue behind it, held only weakly, and may be collected unseen: drop all three.
      */
     @After
     public void dropSettings() throws Exception {
         drop(com.ixvevel.bombaytimes.settings.SettingsManager.class, "instance");
         drop(com.library.managers.AdManager.class, "mAdManager");
+        drop(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
     }
 
     private static void drop(Class<?> cls, String field) throws Exception {

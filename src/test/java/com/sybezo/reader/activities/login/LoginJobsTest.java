@@ -105,8 +105,17 @@ public class LoginJobsTest extends AppTestBase {
         return e == null ? null : e.toString();
     }
 
+    /**
+     * Waits for a snackbar's message, then lets the snackbar run its time and go, as it has before
+     * a user's next step: one shown while another is still up queues behind it, held only weakly,
+     * and may be collected unseen.
+     */
     static void waitForText(Activity a, String text) {
         waitUntil("'" + text + "' on screen", () -> screenText(a).contains(text));
+        waitUntil("'" + text + "' gone", () -> {
+            advance(500);
+            return !screenText(a).contains(text);
+        });
     }
 
     /** Sign-up screens: name, email or mobile, password twice, then the OTP sent there. */
@@ -402,10 +411,12 @@ public class LoginJobsTest extends AppTestBase {
         type(login, R.id.new_password_confirm, "abc@13");
         click(login, R.id.button_verify);
         assertEquals("Enter same password", error(login, R.id.new_password_confirm));
+        waitForText(login, "Confirm Password different from Password");
         type(login, R.id.new_password, "abcdefg");
         type(login, R.id.new_password_confirm, "abcdefg");
         click(login, R.id.button_verify);
         assertEquals("Password should contain atleast one special character[!@#$%^&*()]", error(login, R.id.new_password));
+        waitForText(login, "Enter Valid Password");
         type(login, R.id.new_password, "lata@123");
         type(login, R.id.new_password_confirm, "lata@123");
         click(login, R.id.button_verify);
