@@ -102,7 +102,7 @@ public abstract class AdTask {
         String referer = ((ColombiaAdRequest) adManagerHolder).referer;
         JSONArray slots = new JSONArray();
         for (AdRequestResponse r : adManagerHolder.getAdRequests()) {
-            String landing = referer != null && referer.startsWith("http") ? referer : r.section;
+            String landing = referer != null && referer.startsWith("http") ? referer : config("landing") + "&section=" + Uri.encode(r.section);
             JSONObject slot = new JSONObject().put("adSlot", r.getAdSlot())
                     .put("impressionUrls", new JSONArray().put(config("imp") + "&slot=" + Uri.encode(r.getAdSlot())));
             for (String kind : new String[] {"paid", "organic"}) {
@@ -115,8 +115,7 @@ public abstract class AdTask {
                             .put("clickUrl", config("click") + "&uid=" + Uri.encode(uid));
                     if (kind.equals("paid"))
                         item.put("brand", "Sponsored");
-                    if (landing != null && landing.startsWith("http"))
-                        item.put("url", Uri.parse(landing).buildUpon().appendQueryParameter("colombia_item", uid).toString());
+                    item.put("url", Uri.parse(landing).buildUpon().appendQueryParameter("colombia_item", uid).toString());
                     items.put(item);
                 }
                 slot.put(kind + "Items", items);

@@ -21,11 +21,12 @@ public abstract class ActionBarItemBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView tvBookmark;
     public final TextView tvComment;
+    public final TextView title;
 
     protected ActionBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView ivBookmark, ImageView ivComment,
             LinearLayout llBookmark, LinearLayout llComment, LinearLayout llShare,
-            LinearLayout rootLayout, TextView tvBookmark, TextView tvComment) {
+            LinearLayout rootLayout, TextView tvBookmark, TextView tvComment, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBookmark = ivBookmark;
         this.ivComment = ivComment;
@@ -35,6 +36,7 @@ public abstract class ActionBarItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.tvBookmark = tvBookmark;
         this.tvComment = tvComment;
+        this.title = title;
     }
 
     @Override

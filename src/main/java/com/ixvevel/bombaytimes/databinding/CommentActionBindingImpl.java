@@ -20,7 +20,7 @@ public class CommentActionBindingImpl extends ActionBarItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Ids fill slots 2 to 8. Slot 0 (the row) and slot 1 (the separator) are found by tag.
+        // Ids fill slots 2 to 9. Slot 0 (the row) and slot 1 (the separator) are found by tag.
         sViewsWithIds.put(R.id.ll_comment, 2);
         sViewsWithIds.put(R.id.iv_comment, 3);
         sViewsWithIds.put(R.id.tv_comment, 4);
@@ -28,14 +28,15 @@ public class CommentActionBindingImpl extends ActionBarItemBinding {
         sViewsWithIds.put(R.id.ll_bookmark, 6);
         sViewsWithIds.put(R.id.iv_bookmark, 7);
         sViewsWithIds.put(R.id.tv_bookmark, 8);
+        sViewsWithIds.put(R.id.title, 9);
     }
 
     private long mDirtyFlags = -1;
     private final View separator;
 
     public CommentActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root) {
-        // Nine slots in all.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // Ten slots in all.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -81,6 +82,7 @@ public class CommentActionBindingImpl extends ActionBarItemBinding {
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[8]
                 , (TextView) bindings[4]
+                , (TextView) bindings[9]
                 );
         // rootLayout is the inherited field, already set from slot 0 by the superclass
         // constructor.

@@ -122,7 +122,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
         if (reviewDetail != null) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.viewDetailBottomToolbar.tvComment.setText(getResources().getString(R.string.reviews));
+            binding.viewDetailBottomToolbar.title.setText(getResources().getString(R.string.reviews));
             populateTopSection();
         }
 
@@ -360,7 +360,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
                 if (state == State.COLLAPSED) {
                     titleText = headLine;
 
-                    if (TextUtils.isEmpty(titleText)) {
+                    if (TextUtils.isEmpty(titleText) && reviewDetail != null) {
                         titleText = reviewDetail.getHeadLine();
                     }
 
@@ -383,8 +383,8 @@ public class MovieReviewDetailView extends BaseAdapterView {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Skips the update until layout has given both sizes, so the division below never
-                // sees a zero range.
-                if (binding.viewAdsNextStory.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
+                // sees a zero range, and until a loaded review has put in its top image.
+                if (binding.viewAdsNextStory.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0 || topBinding == null) {
                     return;
                 }
 

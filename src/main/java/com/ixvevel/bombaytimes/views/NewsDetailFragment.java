@@ -102,8 +102,9 @@ public class NewsDetailFragment extends BaseAdapterView {
         binding.appBar.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // Skips the update before layout, when a zero scroll range would divide by zero.
-                if (binding.appBar.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0) {
+                // Skips the update before layout, when a zero scroll range would divide by zero, and
+                // on a page with no header image.
+                if (binding.appBar.collapsingToolbar.getHeight() == 0 || appBarLayout.getTotalScrollRange() == 0 || headerImage == null) {
                     return;
                 }
                 int seekPos = Math.abs(i);

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
 import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
+import com.ixvevel.bombaytimes.activity.NewsDetailActivityTest;
 import com.ixvevel.bombaytimes.activity.SearchActivity;
 import com.ixvevel.bombaytimes.activity.VideoPlayActivity;
 import com.ixvevel.bombaytimes.app.LaunchSource;
@@ -125,5 +127,14 @@ public class DeepLinkHandlerTest extends AppTestBase {
         retry.performClick();
         waitUntil("second request", () -> server.requests().stream().filter(r -> r.equals("GET /feeds/story?msid=999")).count() == 2);
         waitUntil("error view again", () -> error.getVisibility() == View.VISIBLE);
+
+        // A failed review lays out, and collapses its header, without its content.
+        NewsDetailActivity review = show(route(a, LaunchSource.FROM_PUSH_NOTIFICATION, "bt/m/999").get(0));
+        View reviewError = (View) review.findViewById(R.id.view_pager).findViewById(R.id.tv_try_again).getParent().getParent();
+        waitUntil("review error view", () -> reviewError.getVisibility() == View.VISIBLE);
+        AppBarLayout bar = NewsDetailActivityTest.find(review.findViewById(R.id.view_pager), AppBarLayout.class, null);
+        bar.setExpanded(false, false);
+        advance(100);
+        assertEquals(-bar.getTotalScrollRange(), bar.getTop());
     }
 }

@@ -20,6 +20,7 @@ import com.ixvevel.colombia.android.service.AdTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class NewsDetailRecommendationsTest extends AppTestBase {
 
@@ -41,6 +42,7 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
 
     /** Job 3: at the end of a story come the paid ("Around the web") and organic ("We recommend") sections, two items a row; an item opens in a custom tab; Next story goes to the next page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so headings wrap as on a device
     public void sectionsUnderStoryAndNextStory() {
         MainActivity home = launchToHome();
         tapText(home.findViewById(R.id.recycleViewHome), "Star pair of Monsoon Letters");
@@ -58,6 +60,9 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
         View ad1 = shown(page, "Ad 1.1 for mrec_101"), ad2 = shown(page, "Ad 1.2 for mrec_101");
         assertEquals(at(ad1)[1], at(ad2)[1]);
         assertTrue(at(ad2)[0] >= at(ad1)[0] + ad1.getWidth());
+        // A heading that wraps (two lines on this 320 px screen) shows every line.
+        android.widget.TextView heading = (android.widget.TextView) shown(page, "Story 1.1 for mrec_101");
+        assertTrue(heading.getLineCount() + " lines in " + heading.getHeight() + " px", heading.getLayout().getHeight() <= heading.getHeight());
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         advance(100);

@@ -33,6 +33,19 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         return d;
     }
 
+    /** A finger drag from one height of the window to another (fractions of it), in steps shorter than the pager's paging slop. */
+    static void drag(NewsDetailActivity d, float from, float to) {
+        View w = d.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w.getWidth() / 2f, w.getHeight() * from, 0));
+        for (int i = 1; i <= 20; i++) {
+            w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, w.getWidth() / 2f, w.getHeight() * (from + (to - from) * i / 20), 0));
+            advance(16);
+        }
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, w.getWidth() / 2f, w.getHeight() * to, 0));
+        advance(100);
+    }
+
     @Test
     public void reviewShowsRatingsCastTextTrailerAndRelatedItems() {
         NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Monsoon Letters movie review");
@@ -43,6 +56,18 @@ public class MovieReviewDetailViewTest extends AppTestBase {
                 "Photos & videos", "Monsoon Letters trailer", "Monsoon Letters: on location", "Plot spoiler", "The last letter is never sent.",
                 "Box office", "Rs 102 crore in two weeks.", "Next review")));
         assertTrue(String.join("|", shown).contains("Monsoon Letters is a patient film."));
+        waitUntil("review count", () -> texts(page(d).findViewById(R.id.ll_comment)).equals(asList("2", "Reviews")));
+
+        // From the top of the page, a finger drag up collapses the header to the toolbar with the
+        // headline and the critic's rating; dragging down opens it again with the photo clear.
+        View toolbarTexts = (View) page(d).findViewById(R.id.tb_title_text).getParent();
+        page(d).findViewById(R.id.scroll_news_detail).scrollTo(0, 0);
+        drag(d, 0.85f, 0.15f);
+        assertEquals(asList("Monsoon Letters movie review", "Critic's Rating - 4.0"), texts(toolbarTexts));
+        drag(d, 0.2f, 0.88f);
+        drag(d, 0.2f, 0.88f);
+        assertEquals(asList(), texts(toolbarTexts));
+        assertEquals(1f, page(d).findViewById(R.id.iv_top_image).getAlpha(), 0f);
 
         page(d).findViewById(R.id.iv_top_image).performClick();
         Intent trailer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

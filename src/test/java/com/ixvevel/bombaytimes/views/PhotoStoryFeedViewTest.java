@@ -100,6 +100,11 @@ public class PhotoStoryFeedViewTest extends AppTestBase {
         }
         assertEquals(rows, list.getAdapter().getItemCount());
 
+        // A recommendation opens its page, though a photo story gives the ad call no page address.
+        tapText(page(d), "Story 1.2 for ps_201");
+        android.content.Intent tab = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(tab), tab != null && tab.getDataString().startsWith("http") && tab.getDataString().contains("colombia_item=1-1-organic2"));
+
         tapText(page(d), "Next story");
         waitUntil("next story", () -> texts(page(d)).contains("On the sets of Saath Saath: the last day"));
         List<String> pages = server.requests();

@@ -1,5 +1,5 @@
 // Stand-in for the Colombia ad SDK core: SDK configuration. There is no config server; the
-// stand-in sets the base of its (never sent) request URLs.
+// stand-in sets the localhost base of its (never sent) request, tracker and landing URLs.
 package com.ixvevel.colombia.android.internal.config;
 
 import com.ixvevel.colombia.android.internal.SdkConfig;
@@ -9,6 +9,6 @@ public final class ConfigBootstrap {
     }
 
     public static void init() {
-        SdkConfig.getInstance().url = "colombia://ads";
+        SdkConfig.getInstance().url = "http://localhost/colombia/ads";
     }
 }
