@@ -81,23 +81,39 @@ public class UAReceiverTest extends AppTestBase {
         return seen.containsAll(wanted);
     }
 
+    /** The events in the app's Coke event queue, or null while the app has no such queue yet. */
+    @SuppressWarnings("unchecked")
+    private static List<String> queuedEvents() {
+        try {
+            java.lang.reflect.Method peek = CokeManager.class.getDeclaredMethod("peekEntries", String.class, int.class);
+            peek.setAccessible(true);
+            return (List<String>) peek.invoke(CokeManager.getInstance(), "event", 100);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * First launch, then waits until the app has opened its Coke event queue. The app takes its
+     * Coke config on the main thread but opens the queues later, on its Coke worker thread, and
+     * an event the worker handles in between is dropped (one handled before the config is kept
+     * in a fallback file), so the pushes come once the queue is open.
+     */
+    private static void launchToHomeWithEventQueue() {
+        launchToHome();
+        waitUntil("Coke event queue", () -> queuedEvents() != null);
+    }
+
     /**
      * Waits until the uploaded events hold the wanted ones, in any order. The events reach the
      * app's queue later, from its Coke worker thread, and one that comes while the upload service
      * lives (a pass under way or sleeping before a retry) starts nothing and waits for a later
      * start: so the host runs the service once the app's queue holds them all.
      */
-    @SuppressWarnings("unchecked")
     private static void awaitEvents(String... wanted) throws Exception {
-        java.lang.reflect.Method peek = CokeManager.class.getDeclaredMethod("peekEntries", String.class, int.class);
-        peek.setAccessible(true);
         waitUntil("queued events " + List.of(wanted), () -> {
-            try {
-                List<String> queued = (List<String>) peek.invoke(CokeManager.getInstance(), "event", 100);
-                return queued != null && hold(queued, List.of(wanted));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            List<String> queued = queuedEvents();
+            return queued != null && hold(queued, List.of(wanted));
         });
         waitUntil("events " + List.of(wanted), () -> {
             runServices();
@@ -107,7 +123,7 @@ public class UAReceiverTest extends AppTestBase {
 
     @Test
     public void job6_pushEventsAreRecordedAndADeepLinkOpensItsScreenThroughTheSplash() throws Exception {
-        launchToHome();
+        launchToHomeWithEventQueue();
         // A push with no alert posts no notification.
         push(AirshipReceiver.ACTION_PUSH_RECEIVED, null, "{}", null);
         assertTrue(UAirship.shared().getPushManager().getTags().contains("pushNotPosted"));
@@ -125,7 +141,7 @@ public class UAReceiverTest extends AppTestBase {
 
     @Test
     public void sharePushesPostedPushesAndLinksInReceivedPushes() throws Exception {
-        launchToHome();
+        launchToHomeWithEventQueue();
         String alert = "Shared " + System.nanoTime();
         push(AirshipReceiver.ACTION_OPENED, alert, "{\"^s\":\"https://bt.example/a/101\"}", null);
         push(AirshipReceiver.ACTION_OPENED, alert + " by button", "{}", "share");
