@@ -280,7 +280,7 @@ public class DeviceInfo {
                 String appName = "(unknown)";
 
                 if (packageInfo != null) {
-                    appName = (String) pm.getApplicationLabel(packageInfo);
+                    appName = String.valueOf(pm.getApplicationLabel(packageInfo));
                 }
 
                 JSONObject json = new JSONObject();
