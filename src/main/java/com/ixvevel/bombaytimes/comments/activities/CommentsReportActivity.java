@@ -1,6 +1,7 @@
 package com.ixvevel.bombaytimes.comments.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class CommentsReportActivity extends BaseActivity {
                         .replace("<opinionid>", commentItem.getObjectId())
                         .replace("<typeid>", "103")
                         .replace("<rateid>", "0")
-                        .replace("<ofreason>", reason)
+                        .replace("<ofreason>", Uri.encode(reason))
                         .replace("<mytcommentid>", commentItem.getId());
 
                 executeReportRequest(finalUrl);
