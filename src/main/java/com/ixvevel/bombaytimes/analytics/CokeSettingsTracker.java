@@ -120,7 +120,7 @@ public class CokeSettingsTracker {
                 // Decoding happens before splitting, so an encoded "%2F" also counts as a
                 // separator.
                 decodedLink = URLDecoder.decode(deepLink, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 return "";
             }

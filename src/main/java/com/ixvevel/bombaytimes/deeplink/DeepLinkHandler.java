@@ -33,6 +33,9 @@ public class DeepLinkHandler {
             deepLink = URLDecoder.decode(deepLink, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            deepLink = null;
         }
 
         this.context = context;
