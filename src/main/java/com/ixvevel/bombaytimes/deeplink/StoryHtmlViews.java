@@ -286,8 +286,13 @@ public class StoryHtmlViews {
                     cut = i + first.getCloseTag().length() + first.getStart();
                 else
                     cut = i + first.getStart() + "/>".length();
-            } else
-                cut = html.substring(first.getStart()).indexOf("/>") + first.getStart() + "/>".length();
+            } else {
+                int shortCloseIndex = html.substring(first.getStart()).indexOf("/>");
+                if (shortCloseIndex >= 0)
+                    cut = shortCloseIndex + first.getStart() + "/>".length();
+                else
+                    cut = html.substring(first.getStart()).indexOf(">") + first.getStart() + ">".length();
+            }
 
             segments.add(html.substring(0, first.getStart()));
             segments.add(html.substring(first.getStart(), cut));
