@@ -62,12 +62,12 @@ public class MovieReviews extends BusinessObject {
 		private String referMsid;
 
 		/**
-		 * A final String initialised with a literal is a compile-time constant. getDuration
-		 * therefore always returns "NA", whatever is stored in the field later. The same holds for
+		 * The field is not final, so it is not a compile-time constant. getDuration therefore
+		 * returns whatever is stored in the field. The same holds for
 		 * category.
 		 */
 		@SerializedName("du")
-		private final String duration = "NA";
+		private String duration = "NA";
 
 		/**
 		 * null is not a compile-time constant, so getRating reads the field itself. The field is
@@ -89,7 +89,7 @@ public class MovieReviews extends BusinessObject {
 		private final String genre = null;
 
 		@SerializedName("cg")
-		private final String category = "NA";
+		private String category = "NA";
 
 		private String appKey;
 
