@@ -65,7 +65,7 @@ public class UAReceiver extends AirshipReceiver {
             catch (Exception e){}
 
         String msg = "Notification action button opened. Button ID: "
-            + actionButtonInfo.a() + ". NotificationId: " + notificationInfo.b();
+            + (actionButtonInfo != null ? actionButtonInfo.a() : null) + ". NotificationId: " + notificationInfo.b();
 
         String interAction = notificationInfo.a().n();
         String actions = "Interactive actions should be here" + interAction;
