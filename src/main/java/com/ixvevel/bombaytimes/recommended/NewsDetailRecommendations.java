@@ -251,9 +251,9 @@ public class NewsDetailRecommendations {
                 public void onItemLoaded(ColombiaAdRequest request, ItemResponse id) {
                     List<Item> organicItems = id.getOrganicItems();
                     List<Item> paidItems = id.getPaidItems();
-                    // Sections are built only when both lists are non-null. If either is null, no
+                    // Sections are built when at least one list is non-null. If both are null, no
                     // section is added and the progress bar stays as it is.
-                    if (organicItems != null && paidItems != null) {
+                    if (organicItems != null || paidItems != null) {
                         addSections(organicItems, paidItems);
                     }
                 }
