@@ -287,6 +287,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                     if (filterParams != null) {
                                         if(!adapterParams.contains(filterParams)) {
                                             adapterParams.add(filterParams);
+                                            adapter.notifyItemHasInserted(adapterParams.size() - 1);
                                         }
                                         headerCount = adapterParams.indexOf(filterParams) + 1;
                                     }
@@ -317,6 +318,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
 
     private void loadHorizontalScroll(final String title, final String url, final int index) {
         //only load horizontal scroll if data is present
+        final RecycleAdapterParams anchorParams = index > 0 ? adapterParams.get(index - 1) : null;
 
         FeedParams.GetParamBuilder params = new FeedParams.GetParamBuilder(url,
                 new FeedManager.OnDataProcessed() {
@@ -335,14 +337,18 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                     if (businessObj.getFeatured() == null || businessObj.getFeatured().isEmpty()) {
                                         return;
                                     }
+                                    int insertAt = anchorParams != null ? adapterParams.indexOf(anchorParams) + 1 : 0;
+                                    if (anchorParams != null && insertAt == 0) {
+                                        return;
+                                    }
                                     ArrayList<NewsItems.NewsItem> featuredItems = businessObj.getFeatured();
                                     HorizontalScrollAdapter adapter = new HorizontalScrollAdapter(context, title, featuredItems, subtitle);
                                     currentParams = new RecycleAdapterParams(null, adapter);
                                     currentParams.setParamViewTypeUnique(true);
-                                    adapterParams.add(index, currentParams);
+                                    adapterParams.add(insertAt, currentParams);
                                     // The local adapter above shadows the field, so the field is
                                     // reached through SectionFragment.this.
-                                    SectionFragment.this.adapter.notifyItemHasInserted(index);
+                                    SectionFragment.this.adapter.notifyItemHasInserted(insertAt);
                                 }
                             } catch (Exception e) {
                                 FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
@@ -572,7 +578,11 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
     private void appendFeatured(Sections businessObj) {
         // The loader row must go before previousSize is read, or the inserted range would be off
         // by one. Removing it is a no-op when it is not in the list.
-        adapterParams.remove(loaderParams);
+        int loaderIndex = adapterParams.indexOf(loaderParams);
+        if (loaderIndex >= 0) {
+            adapterParams.remove(loaderIndex);
+            adapter.notifyItemRangeHasRemoved(loaderIndex, 1);
+        }
 
         ArrayList<NewsItems.NewsItem> featuredItemsFromSevrer = businessObj.getFeatured();
         // Taken before addAll, so rows are built only for the newly added items. Each item's index
@@ -592,8 +602,8 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
             // Every item needs a non-null template, or this comparison throws.
             if( items.get(i).getTemplate().equalsIgnoreCase("hscroll")){
                 // No row is added here. The horizontal strip is fetched separately and inserted
-                // later at the position the list had at this moment, which is its slot among its
-                // neighbours.
+                // later right after the row that precedes it at this moment, which is its slot
+                // among its neighbours.
                 loadHorizontalScroll(items.get(i).getName(), items.get(i).getDefaultUrl(), adapterParams.size());
             } else {
                 if (AdConfig.AdTemplate.fromTemplate(items.get(i).getTemplate()) != null) {
