@@ -92,10 +92,8 @@ public class ImageDownloadSettings {
 			selectedTypes = networkType;
 		}
 
-		// This only ever raises slowSpeedAllowed. Removing 2G does not lower it.
-		if(selectedTypes.contains(networkTypes[2])) {
-			slowSpeedAllowed = true;
-		}
+		// slowSpeedAllowed follows whether 2G is in the selection.
+		slowSpeedAllowed = selectedTypes.contains(networkTypes[2]);
 	}
 
 	private static String loadSavedTypes(Context context) {
