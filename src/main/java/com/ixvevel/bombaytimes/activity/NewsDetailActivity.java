@@ -499,14 +499,14 @@ public class NewsDetailActivity extends BaseActivity {
     private void filterSupportedItems() {
 
         // Filtering runs only when the first item is a NewsItems.NewsItem and there is more than
-        // one item, so a single item is never dropped. Every item must then be a NewsItem with a
-        // non-null template, because a String switch on null throws. Templates other than the five
-        // listed are removed.
+        // one item, so a single item is never dropped. Every item must then be a NewsItem. An item
+        // without a template is kept as a news story; templates other than the five listed are
+        // removed.
         if (items.get(0) instanceof NewsItems.NewsItem && items.size() > 1) {
             ArrayList<NewsItems.NewsItem> updatedList = new ArrayList<>();
             for (int index = 0; index < items.size(); index++) {
                 NewsItems.NewsItem newsItem = (NewsItems.NewsItem) items.get(index);
-                switch (newsItem.getTemplate()) {
+                switch (newsItem.getTemplate() == null ? "news" : newsItem.getTemplate()) {
                     case "news":
                     case "photo":
                     case "html":

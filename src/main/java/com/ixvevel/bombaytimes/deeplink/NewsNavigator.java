@@ -29,7 +29,7 @@ public class NewsNavigator {
      * template opens the article pager.
      */
     private static void openItem(Context context, NewsItems.NewsItem item, ArrayList<?> arrayListForPager, ActivityOptionsCompat bundle, String trackInfo, LaunchSource referrer) {
-        if (!item.getTemplate().equalsIgnoreCase("video")) {
+        if (!"video".equalsIgnoreCase(item.getTemplate())) {
             openNewsDetail(context, arrayListForPager, item.getId(), trackInfo, referrer);
         } else {
             openVideoPlayer(context, item, false, referrer);

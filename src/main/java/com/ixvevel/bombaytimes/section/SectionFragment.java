@@ -599,8 +599,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
     private void addFeaturedRange(int start, ArrayList<NewsItems.NewsItem> items) {
         BaseAdapterView adapter;
         for (int i = start; i < items.size(); i++) {
-            // Every item needs a non-null template, or this comparison throws.
-            if( items.get(i).getTemplate().equalsIgnoreCase("hscroll")){
+            if( "hscroll".equalsIgnoreCase(items.get(i).getTemplate())){
                 // No row is added here. The horizontal strip is fetched separately and inserted
                 // later right after the row that precedes it at this moment, which is its slot
                 // among its neighbours.

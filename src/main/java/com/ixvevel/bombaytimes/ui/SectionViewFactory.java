@@ -66,7 +66,7 @@ public class SectionViewFactory {
             }
             return adListView;
         }
-        switch (section) {
+        switch (section == null ? "" : section) {
             case "top":
                 if (topView == null)
                     topView = new TopItemAdapter(context);

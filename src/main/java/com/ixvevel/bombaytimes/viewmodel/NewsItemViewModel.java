@@ -205,7 +205,7 @@ public class NewsItemViewModel extends BaseObservable {
         if (this.item instanceof NewsItems.NewsItem) {
             // The match is case-sensitive, unlike the case-insensitive template checks in
             // getMediaVisibility.
-            return (((NewsItems.NewsItem) this.item).getTemplate().equals("video") ? View.VISIBLE : View.GONE);
+            return ("video".equals(((NewsItems.NewsItem) this.item).getTemplate()) ? View.VISIBLE : View.GONE);
         }
         return View.GONE;
     }
@@ -249,7 +249,7 @@ public class NewsItemViewModel extends BaseObservable {
 
     // Video items show their duration, photo items their photo count.
     public String getMediaLabel() {
-        if (item instanceof NewsItems.NewsItem) {
+        if (item instanceof NewsItems.NewsItem && ((NewsItems.NewsItem) this.item).getTemplate() != null) {
             // The case labels are matched exactly, so a template in other letter case gets no
             // label.
             switch (((NewsItems.NewsItem) this.item).getTemplate()) {
