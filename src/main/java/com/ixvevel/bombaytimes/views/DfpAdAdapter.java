@@ -22,6 +22,7 @@ public class DfpAdAdapter extends BaseAdapterView {
         // The item is a ready-made ad View. Old children are removed first, and the catch covers
         // addView throwing when that view still has another parent.
         if (AppUtils.isNetworkAvailable(context) && mObjItem instanceof View) {
+            parent.setVisibility(View.VISIBLE);
             try {
                 parent.removeAllViews();
                 parent.addView((View) mObjItem);
