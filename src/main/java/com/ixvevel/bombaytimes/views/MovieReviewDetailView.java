@@ -539,7 +539,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
             });
         }
 
-        if (reviewDetail.getTrivia() != null && reviewDetail.getTrivia().get(0) != null && reviewDetail.getTrivia().get(0).getItemsVal() != null && reviewDetail.getTrivia().get(0).getItemsVal().size() > 0) {
+        if (reviewDetail.getTrivia() != null && reviewDetail.getTrivia().size() > 0 && reviewDetail.getTrivia().get(0) != null && reviewDetail.getTrivia().get(0).getItemsVal() != null && reviewDetail.getTrivia().get(0).getItemsVal().size() > 0) {
             String trivia = reviewDetail.getTrivia().get(0).getItemsVal().get(0).getVal();
             // Tags and line breaks are stripped so the preview reads as one plain line. The trivia
             // row passes the whole detail object, while the other rows pass only their first
@@ -700,7 +700,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
             topBinding.infoText.setText(builder.substring(0, end));
         }
 
-        if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().get(0) != null) {
+        if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().size() > 0 && reviewDetail.getTrailerArray().get(0) != null) {
             topBinding.videoIcon.setVisibility(View.VISIBLE);
         } else {
             topBinding.videoIcon.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
             }
         }, ImageView.ScaleType.FIT_XY);
 
-        if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().get(0) != null) {
+        if (reviewDetail.getTrailerArray() != null && reviewDetail.getTrailerArray().size() > 0 && reviewDetail.getTrailerArray().get(0) != null) {
             topBinding.topImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
