@@ -35,7 +35,12 @@ public class MrecAdAdapter extends BaseAdapterView {
             // Clears any earlier ad from a recycled container so it holds one child. Failures are
             // printed and the row stays as it was.
             layout.removeAllViews();
-            layout.addView((View) item);
+            View adView = (View) item;
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            layout.addView(adView);
+            layout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
