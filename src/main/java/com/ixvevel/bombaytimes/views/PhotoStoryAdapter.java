@@ -88,6 +88,7 @@ public class PhotoStoryAdapter extends BaseAdapterView
 
                 final String url = AppUtils.addSizeParams(context, thumbUrl, 4, 3);
 
+                viewHolder.binding.topImage.setVisibility(View.VISIBLE);
                 viewHolder.binding.downloadIcon.setVisibility(View.INVISIBLE);
 
                 // The image is bound at once when image download is allowed, and also whenever
@@ -157,6 +158,14 @@ public class PhotoStoryAdapter extends BaseAdapterView
                         }
                     }
                 });
+            }
+            else
+            {
+                viewHolder.binding.topImage.setVisibility(View.INVISIBLE);
+                viewHolder.binding.downloadIcon.setVisibility(View.INVISIBLE);
+                viewHolder.binding.downloadIcon.setOnClickListener(null);
+                viewHolder.binding.topView.setOnClickListener(null);
+                viewHolder.binding.topView.setClickable(false);
             }
         }
 
