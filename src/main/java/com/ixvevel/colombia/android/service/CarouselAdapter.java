@@ -77,6 +77,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter
     CarouselViewHolder localCarouselViewHolder = (CarouselViewHolder)paramViewHolder;
     if (!TextUtil.isEmpty(localItem.getTitle()))
       localCarouselViewHolder.titleView.setText(localItem.getTitle());
+    else
+      localCarouselViewHolder.titleView.setText("");
     // A cached bitmap is set at once. Otherwise ImageDownloader fills the view asynchronously.
     Bitmap localBitmap = ImageCache.get(localItem.getImageUrl());
     if (localBitmap != null)
@@ -85,6 +87,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter
       new ImageDownloader().download(localCarouselViewHolder.imageView, localItem.getImageUrl());
     if (!TextUtil.isEmpty(localItem.getBrandText()))
       localCarouselViewHolder.brandView.setText(localItem.getBrandText());
+    else
+      localCarouselViewHolder.brandView.setText("");
     // CTA visibility is set on every bind, so a recycled holder never keeps a CTA from its
     // previous item.
     if (!TextUtil.isEmpty(localItem.getCtaText()))
