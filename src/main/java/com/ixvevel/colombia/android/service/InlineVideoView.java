@@ -381,6 +381,8 @@ final class InlineVideoView
     this.progressBar.setVisibility(8);
     if (TextUtil.isEmpty(this.mediaUrl))
       return;
+    if (null != this.player)
+      this.player.release();
     try
     {
       this.player = new VideoPlayer(this.context, Uri.parse(this.mediaUrl), this.item, this.progressBar);
