@@ -69,7 +69,7 @@ public class ImageService
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void execute()
+    public synchronized void execute()
     {
         // Without a listener nothing is downloaded at all, and the service is simply torn down.
         if (imageServiceListener == null)
@@ -198,7 +198,7 @@ public class ImageService
      * Receivers that are unknown or already removed are ignored. The listener fires only when the
      * last registered receiver is removed.
      */
-    public void finishDownload(ImageReceiver recv)
+    public synchronized void finishDownload(ImageReceiver recv)
     {
         if (imageUrls == null || !imageUrls.containsKey(recv))
             return;
