@@ -54,7 +54,7 @@ public final class HttpRequestSender extends RequestBuilder {
                 connection1.setReadTimeout(request.getRetryCount());
                 connection1.setRequestProperty("Content-Type", request.getResponse());
                 connection1.setDoInput(true);
-                connection1.setDoOutput(true);
+                connection1.setDoOutput("POST".equalsIgnoreCase(request.getMethodName()));
                 connection1.setRequestMethod(request.getMethodName());
                 // Only POST writes a body. Other methods send none, even if getBody has data.
                 if ("POST".equalsIgnoreCase(request.getMethodName())) {
