@@ -61,7 +61,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return adapter.getPageTitle(position);
+        return adapter.getPageTitle(position % getRealCount());
     }
 
     @Override
