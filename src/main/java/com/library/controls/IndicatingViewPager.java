@@ -160,8 +160,7 @@ public class IndicatingViewPager extends FrameLayout{
 	}
 	
 	/**
-	 * Detaches the pager and the bullet bar from this frame and drops the pager and context
-	 * references.
+	 * Detaches the pager and the bullet bar from this frame and drops the pager reference.
 	 */
 	public void removeViewPager()
 	{
@@ -170,7 +169,7 @@ public class IndicatingViewPager extends FrameLayout{
 			layout.removeAllViews();
 		}
 		mCustomViewPager = null;
-	    mContext = null;
+	    mContext = getContext();
 	    if(bulletLayout!=null)
 	    	bulletLayout.removeAllViews();	    
 	}
