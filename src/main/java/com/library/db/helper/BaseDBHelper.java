@@ -94,6 +94,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
 		}
 		// The next getWritableDB call opens a fresh handle.
 		writableDatabase = null;
+		readableDatabase = null;
 	}
 
 	public synchronized SQLiteDatabase getDB() {
