@@ -79,12 +79,16 @@ public class ExclusiveThreadPoolExecutor extends ThreadPoolExecutor {
 	@Override
 	public void execute(Runnable command) {
 		// A duplicate is ignored silently, with no exception or return value to signal it.
-		if (mSetRunnables.contains(command)) {
+		if (!mSetRunnables.add(command)) {
 			return;
 		}
-		super.execute(command);
-		// The command is added only after super.execute returns, so a rejected command is never
-		// tracked.
-		mSetRunnables.add(command);
+		// The command is added before super.execute and removed again if it is rejected, so a
+		// rejected command is never tracked.
+		try {
+			super.execute(command);
+		} catch (RuntimeException e) {
+			mSetRunnables.remove(command);
+			throw e;
+		}
 	}
 }
