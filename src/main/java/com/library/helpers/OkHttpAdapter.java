@@ -123,6 +123,7 @@ public class OkHttpAdapter implements HttpAdapter {
 		// When response.isSuccessful() is false, an IOException carrying the response text is thrown. No
 		// status or body reaches a FeedResponse on this path.
 		if (!response.isSuccessful()) {
+			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		}
 		// Elapsed time is in milliseconds and is measured only for responses that passed the
