@@ -291,6 +291,7 @@ public class FeedManager
             {
                 return;
             }
+            return;
         }
         // First use loads the stored URLs and needs mContext to be set.
         if( urlListForMaximumCapping == null )
