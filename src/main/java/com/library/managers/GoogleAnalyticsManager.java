@@ -33,6 +33,9 @@ public class GoogleAnalyticsManager
 
     private static a mGa;
 
+    // Held here because preferences keep change listeners only weakly.
+    private static SharedPreferences.OnSharedPreferenceChangeListener mPrefListener;
+
     public static a getGaInstance()
     {
         return mGa;
@@ -98,7 +101,8 @@ public class GoogleAnalyticsManager
 
         // respect user's tracking preferences
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences( context );
-        preferences.registerOnSharedPreferenceChangeListener( new SharedPreferences.OnSharedPreferenceChangeListener()
+        mGa.m( preferences.getBoolean( TRACKING_PREF_KEY, false ) );
+        mPrefListener = new SharedPreferences.OnSharedPreferenceChangeListener()
         {
             @Override
             public void onSharedPreferenceChanged( SharedPreferences sharedPreferences, String key )
@@ -110,7 +114,8 @@ public class GoogleAnalyticsManager
                 }
             }
 
-        } );
+        };
+        preferences.registerOnSharedPreferenceChangeListener( mPrefListener );
 
     }
 
