@@ -22,9 +22,9 @@ public class ExternalParser implements Parser {
 		String newJson = json;
 
 		// A top-level array is wrapped in an object under the "data" key
-		if (json.substring(0, 1).trim().compareTo("[") == 0) {
-			// Only the first character is tested, so " [1]" is not wrapped and an empty json
-			// throws. Example: [1,2] becomes {data:[1,2]}.
+		if (json.startsWith("[")) {
+			// Only the first character is tested, so " [1]" is not wrapped.
+			// Example: [1,2] becomes {data:[1,2]}.
 			newJson = "{data:" + json + "}";
 		}
 
