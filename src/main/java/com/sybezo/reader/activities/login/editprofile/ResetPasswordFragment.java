@@ -206,6 +206,9 @@ public class ResetPasswordFragment extends BaseLoginFragment implements View.OnC
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().setResult(9001, getActivity().getIntent());
                 getActivity().finish();
             }
