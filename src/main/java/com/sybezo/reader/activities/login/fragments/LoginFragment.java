@@ -36,6 +36,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
         @Override
         public void onSuccess(User user) {
             binding.btnLogin.hideProgress();
+            if (getActivity() == null) return;
             getActivity().setResult(9001, getActivity().getIntent());
             getActivity().finish();
         }

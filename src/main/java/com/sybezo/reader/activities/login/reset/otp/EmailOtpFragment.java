@@ -51,7 +51,7 @@ public class EmailOtpFragment extends OtpBaseFragment {
                         timer.stopCountdown();
                         // Inside UserEditActivity, success only stops the timer and leaves the
                         // screen open. Anywhere else, the activity finishes with result 9001.
-                        if(getActivity() instanceof UserEditActivity)return;
+                        if(getActivity() == null || getActivity() instanceof UserEditActivity)return;
                         getActivity().setResult(9001, getActivity().getIntent());
                         getActivity().finish();
                     }

@@ -78,7 +78,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
                             }
                         }
                     }, 1000);
-                }else {
+                }else if (getActivity() != null) {
                     getActivity().finish();
                 }
             }

@@ -58,6 +58,7 @@ public class VerifyOtpFragment2 extends OtpBaseFragment implements View.OnClickL
 
                 timer.stopCountdown();
 
+                if (getActivity() == null) return;
                 getActivity().setResult(9001, getActivity().getIntent());
                 getActivity().finish();
             }
