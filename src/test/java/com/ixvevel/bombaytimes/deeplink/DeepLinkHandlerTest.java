@@ -97,7 +97,7 @@ public class DeepLinkHandlerTest extends AppTestBase {
         assertEquals("[android.intent.action.VIEW http://example.com/event?day=1&frmapp=yes, MainActivity, MainActivity]",
                 web.stream().map(DeepLinkHandlerTest::screen).collect(java.util.stream.Collectors.toList()).toString());
 
-        for (String other : new String[]{"", "unknown", "explore/a/b", "bt/x/1", "bt/a", "webpage/not a url", "bt/a/1/2"}) {
+        for (String other : new String[]{"", "unknown", "explore/a/b", "bt/x/1", "bt/a", "webpage/not a url", "bt/a/1/2", "bt/a/10%"}) {
             List<Intent> started = route(from, LaunchSource.FROM_PUSH_NOTIFICATION, other);
             assertEquals(other, 1, started.size());
             assertEquals(other, "MainActivity", screen(started.get(0)));

@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.MainActivity;
+import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
+import com.ixvevel.bombaytimes.activity.NewsDetailActivityTest;
 import com.ixvevel.bombaytimes.databinding.ProgressListBinding;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
 import com.melmenix.library.adapters.SingleItemRecycleAdapter;
@@ -88,6 +90,25 @@ public class SectionFragmentTest extends AppTestBase {
         assertEquals(19, rows(list).size());
         assertTrue(screenText(home), screenText(home).contains("Saath Saath cast says goodbye | 3 min 30 sec | Live: film awards night"));
         assertFalse(server.requests().toString().contains("curpg=4"));
+    }
+
+    /** A story the feed sends without a template is listed and opens as a news story, as do the stories beside it. */
+    @Test
+    public void storyWithoutTemplateListsAndOpens() {
+        MainActivity home = launchToHome();
+        home.findViewById(R.id.tab_explore).performClick();
+        waitUntil("grid", () -> screenText(home).contains("Celebs"));
+        tapText(home.findViewById(R.id.recycleViewHome), "Celebs");
+        waitUntil("tabs", () -> screenText(home).contains("Hollywood"));
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        waitUntil("Hollywood tab", () -> screenText(home).contains("Studio books a winter slot"));
+        String[][] stories = {{"Award-winning director", "songs in three languages"}, {"Studio books a winter slot", "lost kite"}};
+        for (String[] story : stories) {
+            tapText(home.getWindow().getDecorView(), story[0]);
+            NewsDetailActivity detail = awaitActivity(NewsDetailActivity.class);
+            waitUntil(story[1], () -> NewsDetailActivityTest.page(detail) != null && texts(NewsDetailActivityTest.page(detail)).toString().contains(story[1]));
+            detail.finish();
+        }
     }
 
     /** Pull to refresh reloads from the server; when that fails a toast tells why and the rows stay. */

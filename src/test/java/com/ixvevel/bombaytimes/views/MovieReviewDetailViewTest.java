@@ -3,6 +3,7 @@ package com.ixvevel.bombaytimes.views;
 import static com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,14 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         }
         w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, w.getWidth() / 2f, w.getHeight() * to, 0));
         advance(100);
+    }
+
+    /** A review whose feed sends empty trivia and trailer lists shows without them. */
+    @Test
+    public void reviewWithEmptyTriviaAndTrailerLists() {
+        NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Chalo Goa movie review");
+        waitUntil("review text", () -> String.join("|", texts(page(d))).contains("Some laughs in the first hour"));
+        assertFalse(texts(page(d)).contains("Trivia"));
     }
 
     @Test

@@ -320,7 +320,7 @@ public class CommentJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, r.findViewById(R.id.et_comment).getVisibility());
         r.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter a reason", lastToast());
-        ((EditText) r.findViewById(R.id.et_comment)).setText("Spoiler");
+        ((EditText) r.findViewById(R.id.et_comment)).setText("Spoiler & more");
         submit(c, r);
         assertTrue(server.comment("c4").flaggedBy.contains(user));
 
@@ -332,7 +332,7 @@ public class CommentJobsTest extends AppTestBase {
         submit(c, r);
         assertTrue(screenText(c), screenText(c).contains("You've already reported this review"));
         assertFalse(names(c).contains("Karan"));
-        assertEquals(Arrays.asList("Other: Spoiler"), server.comment("c4").flagReasons);
+        assertEquals(Arrays.asList("Other: Spoiler & more"), server.comment("c4").flagReasons);
     }
 
     @Test

@@ -427,6 +427,35 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.button_verify);
         waitForText(login, "Incorrect OTP entered. Try again!");
         assertFalse(login.isFinishing());
+
+        // Back within the second after a reset goes to the screen before it; the screen stays open.
+        type(login, R.id.input_otp, h.a.a.a.otp(email));
+        click(login, R.id.button_verify);
+        waitUntil("reset", () -> screenText(login).contains("Password Reset Successful"));
+        login.onBackPressed();
+        advance(1000);
+        assertFalse(login.isFinishing());
+    }
+
+    /** Back while the sign-up OTP is being checked goes to the form; the sign-up still completes. */
+    @Test
+    public void backWhileSignUpOtpIsCheckedLeavesTheScreenOpen() {
+        openSettings();
+        String id = email();
+        LoginSignUpActivity login = openLogin();
+        click(login, R.id.tv_signup);
+        type(login, R.id.input_name, "Ravi Iyer");
+        type(login, R.id.input_email, id);
+        type(login, R.id.input_password, "ravi@123");
+        type(login, R.id.input_password_confirm, "ravi@123");
+        click(login, R.id.button_signup);
+        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
+        type(login, R.id.input_otp, h.a.a.a.otp(id));
+        login.findViewById(R.id.button_verify).performClick();
+        login.onBackPressed();
+        waitUntil("signed in", () -> SSOHelper.getCurrentUser() != null);
+        advance(1000);
+        assertFalse(login.isFinishing());
     }
 
     @Test
