@@ -23,19 +23,19 @@ public class PrefsStore {
      * apply() writes to disk asynchronously, but reads made through the preferences right after
      * see the new value.
      */
-    public static void putBoolean2(Context context,String key,boolean value){
+    public static void putBoolean(Context context,String key,boolean value){
         getPrefs(context).edit().putBoolean(key,value).apply();
     }
 
-    public static void putInt2(Context context,String key,int value){
+    public static void putInt(Context context,String key,int value){
         getPrefs(context).edit().putInt(key,value).apply();
     }
 
-    public static void putLong2(Context context,String key,long value){
+    public static void putLong(Context context,String key,long value){
         getPrefs(context).edit().putLong(key,value).apply();
     }
 
-    public static void putString2(Context context,String key,String value){
+    public static void putString(Context context,String key,String value){
         getPrefs(context).edit().putString(key,value).apply();
     }
 

@@ -433,7 +433,7 @@ public class NewsDetailActivity extends BaseActivity {
      * The icon and label change only when the bookmark manager reports success.
      */
     public void toggleBookmark(final BusinessObject businessObject, final ActionBarItemBinding actionBarItemBinding, final BookmarkManager.BookmarkType bookmarkType) {
-        BookmarkManager bookmarkManager = BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext());
+        BookmarkManager bookmarkManager = BookmarkManager.getInstance(BTApplication.getInstance().getApplicationContext());
         boolean result;
         if (bookmarkManager.isBookmarked(businessObject)) {
             result = bookmarkManager.removeBookmark(businessObject);
@@ -468,7 +468,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void refreshUserRating() {
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
 
             @Override
             public void onSuccess(User user) {
@@ -541,7 +541,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void checkLogin(final String action) {
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
 
             @Override
             public void onSuccess(User user) {
@@ -657,7 +657,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public void updateBookmarkIcon(BusinessObject mBusinessObject, ActionBarItemBinding itemBinding) {
-        if (BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).isBookmarked(mBusinessObject)) {
+        if (BookmarkManager.getInstance(BTApplication.getInstance().getApplicationContext()).isBookmarked(mBusinessObject)) {
             itemBinding.ivBookmark.setImageResource(R.drawable.ic_bookmark_red);
             itemBinding.tvBookmark.setText(R.string.bookmarked);
             itemBinding.tvBookmark.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));

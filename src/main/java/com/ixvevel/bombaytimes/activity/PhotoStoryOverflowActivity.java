@@ -37,7 +37,7 @@ public class PhotoStoryOverflowActivity extends BaseActivity {
     private LinearLayout list;
 
     private void showBookmarkState() {
-        binding.bookmarkButton.setText(BookmarkManager.getInstance2(this).isBookmarked(item)
+        binding.bookmarkButton.setText(BookmarkManager.getInstance(this).isBookmarked(item)
                 ? R.string.bookmarked : R.string.bookmark);
     }
 
@@ -77,7 +77,7 @@ public class PhotoStoryOverflowActivity extends BaseActivity {
         binding.bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookmarkManager bookmarks = BookmarkManager.getInstance2(PhotoStoryOverflowActivity.this);
+                BookmarkManager bookmarks = BookmarkManager.getInstance(PhotoStoryOverflowActivity.this);
                 if (bookmarks.isBookmarked(item)) {
                     bookmarks.removeBookmark(item);
                 } else {

@@ -69,7 +69,7 @@ public class CokeSettingsTracker {
      * non-empty. The lookup uses the application context held by this tracker.
      */
     private void sendWithUser(final Context context, final CokeManager cokeManager, final AnalyticsEvent.AnalyticsEventBuilder eventBuilder) {
-        SSOHelper.checkCurrentUser2(this.context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(this.context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user != null && !TextUtils.isEmpty(user.getUserId())) {

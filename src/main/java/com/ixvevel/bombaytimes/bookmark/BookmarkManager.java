@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * database after each add or remove.
  */
 public class BookmarkManager {
-    public static synchronized BookmarkManager getInstance2(Context context) {
+    public static synchronized BookmarkManager getInstance(Context context) {
         if (BookmarkManager.instance == null) {
             // Keeps the application context, so the singleton does not hold on to an activity.
             BookmarkManager.instance = new BookmarkManager(context.getApplicationContext());

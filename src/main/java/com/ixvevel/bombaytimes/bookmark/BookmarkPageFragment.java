@@ -41,7 +41,7 @@ public class BookmarkPageFragment extends BaseAdapterView {
 
     private ArrayList<BusinessObject> loadBookmarks(BookmarkManager.BookmarkType bookmarkType) {
         // The type is passed as its ordinal, matching how addBookmark stores it.
-        ArrayList<BusinessObject> dbResult = BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).getBookmarks(bookmarkType.ordinal());
+        ArrayList<BusinessObject> dbResult = BookmarkManager.getInstance(BTApplication.getInstance().getApplicationContext()).getBookmarks(bookmarkType.ordinal());
         // Copies into a fresh list that this instance keeps and hands to each view model.
         bookmarks = new ArrayList<>();
         bookmarks.addAll(dbResult);

@@ -96,7 +96,7 @@ public class RateDialogFragment extends DialogFragment {
         // once a signed-in user is found.
         setRating(0);
 
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 // With no user, initViews never runs, so the text watcher and the button listeners
@@ -421,7 +421,7 @@ public class RateDialogFragment extends DialogFragment {
     private void submitComment(final Context context, final String comment) {
         // The user is looked up again at submit time, so the request carries the current profile
         // fields. Nothing is sent if no user comes back.
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user == null) {

@@ -270,10 +270,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                 // The current user is fetched first, and logout is started only from its success
                 // callback. A failure here shows nothing and leaves the session as it was.
-                SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+                SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
                     @Override
                     public void onSuccess(User user) {
-                        SSOHelper.logout2(context, new BaseSSOManager.OnLogutProcessed() {
+                        SSOHelper.logout(context, new BaseSSOManager.OnLogutProcessed() {
                             @Override
                             public void onLogout(Boolean val) {
 
@@ -318,7 +318,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * failure leaves the header unchanged.
      */
     private void refreshProfile() {
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {

@@ -56,7 +56,7 @@ public class NewsItemViewModel extends BaseObservable {
         // then tells the listener.
         builder.setPositiveButton(context.getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                BookmarkManager.getInstance2(BTApplication.getInstance().getApplicationContext()).removeBookmark(item);
+                BookmarkManager.getInstance(BTApplication.getInstance().getApplicationContext()).removeBookmark(item);
                 // The index is taken before the removal, because afterwards indexOf would return
                 // -1; the listener runs after it, so it sees the list without the item.
                 int position = items.indexOf(item);

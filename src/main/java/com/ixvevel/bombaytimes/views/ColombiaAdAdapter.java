@@ -115,7 +115,7 @@ public class ColombiaAdAdapter extends BaseAdapterView {
     }
 
     private void loadUserGender() {
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user != null && user.getGender() != null) {

@@ -754,7 +754,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
      */
     private void getYourRating() {
 
-        SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {
@@ -907,7 +907,7 @@ public class MovieReviewDetailView extends BaseAdapterView {
                 }
                 // not rated yet: continue to the rating flow below
             case R.id.btn_review_movie:
-                SSOHelper.checkCurrentUser2(context, new BaseSSOManager.OnSSORequestWithUser() {
+                SSOHelper.checkCurrentUser(context, new BaseSSOManager.OnSSORequestWithUser() {
                     @Override
                     public void onSuccess(User user) {
                         if (user != null) {

@@ -162,7 +162,7 @@ public class NewsDetailActivityTest extends AppTestBase {
         NewsDetailActivity a = openStory101();
         View page = page(a);
         TextView label = page.findViewById(R.id.tv_bookmark);
-        com.ixvevel.bombaytimes.bookmark.BookmarkManager bookmarks = com.ixvevel.bombaytimes.bookmark.BookmarkManager.getInstance2(a);
+        com.ixvevel.bombaytimes.bookmark.BookmarkManager bookmarks = com.ixvevel.bombaytimes.bookmark.BookmarkManager.getInstance(a);
         com.library.basemodels.BusinessObject item = (com.library.basemodels.BusinessObject) ((com.ixvevel.bombaytimes.ui.SectionData)
                 a.getIntent().getSerializableExtra("EXTRA_NEWS_DETAIL_OBJECT")).getItems().get(0);
         boolean before = bookmarks.isBookmarked(item);

@@ -192,7 +192,7 @@ public class CommentListingActivity extends CommentBaseActivity {
 
     private void loadCommentsForUser() {
         readIntentComment();
-        SSOHelper.checkCurrentUser2(this, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(this, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User ssoUser) {
                 // The user is stored before the first page is requested; on SSO failure nothing is

@@ -114,7 +114,7 @@ public class CommentsReportActivity extends BaseActivity {
     }
 
     private void requestReport(final String reason) {
-        SSOHelper.checkCurrentUser2(this, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(this, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 // Every value substituted below must be non-null, since String.replace throws on a

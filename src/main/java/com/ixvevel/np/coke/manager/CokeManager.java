@@ -149,7 +149,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     sendStart = !TextUtils.isEmpty(jsonString) && !app.prefs.DeviceInfo.isSessionEnd(event);
                 }
                 if (sendStart) {
-                    PrefsStore.putLong2(context, "last_session_start_time", System.currentTimeMillis());
+                    PrefsStore.putLong(context, "last_session_start_time", System.currentTimeMillis());
                 }
             }
 
@@ -266,7 +266,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         if (cokeInitTime == 0) {
             // Save the initialization time on first start
             long currentTimeMills = System.currentTimeMillis();
-            PrefsStore.putLong2(context,"key_coke_init_time",currentTimeMills);
+            PrefsStore.putLong(context,"key_coke_init_time",currentTimeMills);
         }
     }
 
@@ -327,7 +327,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
 
     private void setAppCode(String appCode) {
         getRequestFactory().setAppCode(appCode);
-        PrefsStore.putString2(context, "app_code", appCode);
+        PrefsStore.putString(context, "app_code", appCode);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
 
     private void saveGcmSenderId(String gcmId) {
         if (!TextUtils.isEmpty(gcmId)) {
-            PrefsStore.putString2(context, "app_gcm_sender_id", gcmId);
+            PrefsStore.putString(context, "app_gcm_sender_id", gcmId);
         }
     }
 
@@ -574,8 +574,8 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             sendInstalledAppsEntry(builder);
             // Both values are saved as soon as the entry is submitted, not after it reaches a
             // queue.
-            PrefsStore.putLong2(context, "syncTime", System.currentTimeMillis());
-            PrefsStore.putInt2(context, "install_apps_hash_code", hc);
+            PrefsStore.putLong(context, "syncTime", System.currentTimeMillis());
+            PrefsStore.putInt(context, "install_apps_hash_code", hc);
         }
     }
 
@@ -674,7 +674,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             AnalyticsEvent.AnalyticsEventBuilder builder = newEventEntry();
             builder.setMevent("install");
             sendEvent(builder);
-            PrefsStore.putBoolean2(context, "install_event_sent", true);
+            PrefsStore.putBoolean(context, "install_event_sent", true);
         }
     }
 
@@ -822,7 +822,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             return;
         }
         if (hasValueChanged("key_asource", source)) {
-            PrefsStore.putString2(context, "key_asource", source);
+            PrefsStore.putString(context, "key_asource", source);
             if (service != null) {
                 executor.submit(new Runnable() {
                     @Override
@@ -859,7 +859,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         if (!hasValueChanged("key_gcm_id", gcmId)) {
             return;
         }
-        PrefsStore.putString2(context, "key_gcm_id", gcmId);
+        PrefsStore.putString(context, "key_gcm_id", gcmId);
         if (service != null && service != null) {
             executor.submit(new Runnable() {
                 @Override
@@ -965,7 +965,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     @Override
                     public void run() {
                         if (CokeManager.this.restoreQueues()) {
-                            PrefsStore.putLong2(context, "config_updated_time", System.currentTimeMillis());
+                            PrefsStore.putLong(context, "config_updated_time", System.currentTimeMillis());
                         }
                         maybeSyncInstalled();
                         sendInstallEvent();

@@ -260,7 +260,7 @@ class ConfigManager {
         } catch (JSONException e) {
             context.getResources().getBoolean(ConfigResourceIds.coke_debug);
             this.loadState = 2;
-            PrefsStore.putInt2(context, "key_config_load_complete", loadState);
+            PrefsStore.putInt(context, "key_config_load_complete", loadState);
             e.printStackTrace();
             notifyFailure();
         }
@@ -325,8 +325,8 @@ class ConfigManager {
             cacheSettingsBuilder.setKey(configRefresh);
             cacheSettingsBuilder.setCategory(optIn);
             cacheSettingsBuilder.setCode(optOut);
-            PrefsStore.putString2(context, "config", config);
-            PrefsStore.putString2(context, "configRefresh", configRefresh);
+            PrefsStore.putString(context, "config", config);
+            PrefsStore.putString(context, "configRefresh", configRefresh);
         }
     }
 
@@ -522,7 +522,7 @@ class ConfigManager {
                 }
             } else {
                 this.loadState = 2;
-                PrefsStore.putInt2(context, "key_config_load_complete", loadState);
+                PrefsStore.putInt(context, "key_config_load_complete", loadState);
                 try {
                     loadConfigFromFile();
                 } catch (IOException e1) {
@@ -531,7 +531,7 @@ class ConfigManager {
             }
         } catch (Exception e1) {
             this.loadState = 2;
-            PrefsStore.putInt2(context, "key_config_load_complete", loadState);
+            PrefsStore.putInt(context, "key_config_load_complete", loadState);
             try {
                 loadConfigFromFile();
             } catch (IOException e2) {
@@ -571,8 +571,8 @@ class ConfigManager {
             // Only a completed write sets state 1 and stores the param hash. isConfigChanged then
             // compares against the params of this request.
             this.loadState = 1;
-            PrefsStore.putInt2(context, "key_config_load_complete", loadState);
-            PrefsStore.putString2(context, "key_config_data_hash", deviceInfo.sha1Hash());
+            PrefsStore.putInt(context, "key_config_load_complete", loadState);
+            PrefsStore.putString(context, "key_config_data_hash", deviceInfo.sha1Hash());
             notifySuccess();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

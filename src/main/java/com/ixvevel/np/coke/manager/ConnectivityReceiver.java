@@ -33,7 +33,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                         if (policy != null) {
                             // The time is stored before starting, so a failed start still waits
                             // out the hour.
-                            PrefsStore.putLong2(context, "key_connectivity_time", currTime);
+                            PrefsStore.putLong(context, "key_connectivity_time", currTime);
                             manager.startRequestService(context);
                         }
                     }

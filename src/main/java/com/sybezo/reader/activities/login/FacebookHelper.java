@@ -37,7 +37,7 @@ public class FacebookHelper {
     /**
      * Results that arrive before the SDK job has finished are dropped.
      */
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data){
+    public static void onActivityResult(int requestCode, int resultCode, Intent data){
         if (!initialized){
             return;
         }

@@ -23,7 +23,7 @@ public class FontUtils {
     /**
      * fontType is ignored; every type yields the same cached typeface.
      */
-    public static Typeface getTypeface2(Context context, FontType fontType) {
+    public static Typeface getTypeface(Context context, FontType fontType) {
 
       return   loadTypeface(context);
     }
@@ -46,9 +46,9 @@ public class FontUtils {
             } else if (view instanceof TextView) {
 
                 if(((TextView)view).getTypeface()!=null)
-                ((TextView)view).setTypeface(getTypeface2(context,fontType),((TextView) view).getTypeface().getStyle());
+                ((TextView)view).setTypeface(getTypeface(context,fontType),((TextView) view).getTypeface().getStyle());
                 else
-                    ((TextView) view).setTypeface(getTypeface2(context,fontType));
+                    ((TextView) view).setTypeface(getTypeface(context,fontType));
             }
         } catch (Exception e) {
 

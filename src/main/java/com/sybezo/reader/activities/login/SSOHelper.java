@@ -13,14 +13,14 @@ import com.melrodor.library.models.User;
 import com.ixvevel.bombaytimes.BTApplication;
 
 /**
- * Static front for the SSO manager. Until init2 runs, request methods report failure with an empty
+ * Static front for the SSO manager. Until init runs, request methods report failure with an empty
  * SSOResponse. Getters return null or false, and logout and release do nothing.
  */
 public class SSOHelper {
 
     private static boolean initialized;
 
-    public static void addUpdateMobile2(Context context, String mobileNo, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void addUpdateMobile(Context context, String mobileNo, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         // The failure callback runs synchronously on the caller's thread before this method
         // returns.
         if (!initialized) {
@@ -31,7 +31,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().addUpdateMobile(context, mobileNo, onSSORequest);
     }
 
-    public static void changePassword2(Context context, String oldPassword, String newPassword, BaseSSOManager.OnSSORequest onSSORequest){
+    public static void changePassword(Context context, String oldPassword, String newPassword, BaseSSOManager.OnSSORequest onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -40,7 +40,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().changePassword(context, oldPassword, newPassword, onSSORequest);
     }
 
-    public static void checkCurrentUser2(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void checkCurrentUser(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -50,7 +50,7 @@ public class SSOHelper {
     }
 
     /**
-     * Null until init2 has run.
+     * Null until init has run.
      */
     public static User getCurrentUser(){
         if (!initialized){
@@ -69,7 +69,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().getForgotPasswordOTP(activity, username, onSSORequest);
     }
 
-    public static void getGlobalSession2(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void getGlobalSession(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -78,7 +78,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().getGlobalSession(context, onSSORequest);
     }
 
-    public static void getLoginOtp2(Context context, String mobileNo, BaseSSOManager.OnSSORequest onSSORequest){
+    public static void getLoginOtp(Context context, String mobileNo, BaseSSOManager.OnSSORequest onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -91,7 +91,7 @@ public class SSOHelper {
      * The flag is set before init, so even if init throws, later calls reach the factory instead
      * of failing early.
      */
-    public static void init2(){
+    public static void init(){
         initialized = true;
 
         try {
@@ -110,7 +110,7 @@ public class SSOHelper {
         return SSOManagerFactory.getInstance().isLoggedinWithSocial(context);
     }
 
-    public static void loginWithGlobalUser2(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void loginWithGlobalUser(Context context, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -122,7 +122,7 @@ public class SSOHelper {
     /**
      * FragmentActivity here is the androidx class, not com.sybezo.reader.activities.FragmentActivity.
      */
-    public static void loginWithIndiaTimes2(FragmentActivity activity, String username, String password, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void loginWithIndiaTimes(FragmentActivity activity, String username, String password, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -131,7 +131,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().loginWithIndiaTimes(activity, username, password, onSSORequest);
     }
 
-    public static void loginWithSocial2(Activity activity, SSOConstants.ClientType client, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void loginWithSocial(Activity activity, SSOConstants.ClientType client, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -143,7 +143,7 @@ public class SSOHelper {
     /**
      * Before init the callback is never invoked, so a caller waiting on it gets no answer.
      */
-    public static void logout2(Context context, BaseSSOManager.OnLogutProcessed onLogutProcessed){
+    public static void logout(Context context, BaseSSOManager.OnLogutProcessed onLogutProcessed){
         if (!initialized){
             return;
         }
@@ -151,7 +151,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().logout(context, onLogutProcessed);
     }
 
-    public static void releaseResources2(){
+    public static void releaseResources(){
         if (!initialized) {
             return;
         }
@@ -177,7 +177,7 @@ public class SSOHelper {
         }
     }
 
-    public static void signUpWithIndiaTimes2(Activity activity, String name, String email, String mobile, String password, String otp, boolean subscribeToFb, BaseSSOManager.OnSSORequest onSSORequest){
+    public static void signUpWithIndiaTimes(Activity activity, String name, String email, String mobile, String password, String otp, boolean subscribeToFb, BaseSSOManager.OnSSORequest onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -186,7 +186,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().signUpWithIndiaTimes(activity, name, email, mobile, password, otp, subscribeToFb, onSSORequest);
     }
 
-    public static void updateProfilePic2(Activity activity, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void updateProfilePic(Activity activity, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -196,9 +196,9 @@ public class SSOHelper {
     }
 
     /**
-     * Takes the androidx FragmentActivity, like loginWithIndiaTimes2.
+     * Takes the androidx FragmentActivity, like loginWithIndiaTimes.
      */
-    public static void updateUserDetail2(FragmentActivity activity, String userName, String userEmail, String gender, String dob, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void updateUserDetail(FragmentActivity activity, String userName, String userEmail, String gender, String dob, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;
@@ -207,7 +207,7 @@ public class SSOHelper {
         SSOManagerFactory.getInstance().updateUserDetail(activity, userName, userEmail, gender, dob, onSSORequest);
     }
 
-    public static void verifyAddedOrUpdatedMobile2(Activity activity, String mobileNo, String otp, BaseSSOManager.OnSSORequestWithUser onSSORequest){
+    public static void verifyAddedOrUpdatedMobile(Activity activity, String mobileNo, String otp, BaseSSOManager.OnSSORequestWithUser onSSORequest){
         if (!initialized) {
             onSSORequest.onFailure(new SSOResponse());
             return;

@@ -34,7 +34,7 @@ public class SSOInitializer {
                 SdkSetup.initialize(ssoDiContainer.build(hashMap));
 
                 // SSOHelper calls fail fast until this line has run.
-                SSOHelper.init2();
+                SSOHelper.init();
 
                 // Set last, so calls made before the job finishes queue more jobs.
                 initialized = true;

@@ -65,7 +65,7 @@ public class LoginJobsTest extends AppTestBase {
     @After
     public void signOut() {
         if (home != null && SSOHelper.getCurrentUser() != null) {
-            SSOHelper.logout2(home, ok -> { });
+            SSOHelper.logout(home, ok -> { });
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -29,7 +29,7 @@ public class LoginSignUpActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FacebookHelper.onActivityResult2(requestCode, resultCode, data);
+        FacebookHelper.onActivityResult(requestCode, resultCode, data);
         GooglePlusHelper.handleGoogleResult(requestCode, resultCode, data);
     }
 }

@@ -69,7 +69,7 @@ public class ChangeNumberFragment extends BaseLoginFragment {
             return;
         }
         binding.submitButton.showProgress();
-        SSOHelper.addUpdateMobile2(getActivity(), mobile, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.addUpdateMobile(getActivity(), mobile, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onSuccess(User user) {
                 binding.submitButton.hideProgress();

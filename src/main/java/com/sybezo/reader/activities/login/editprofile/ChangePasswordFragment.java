@@ -66,7 +66,7 @@ public class ChangePasswordFragment extends BaseLoginFragment {
             binding.newPasswordConfirm.showError("Enter same password");
         } else {
             binding.submitButton.showProgress();
-            SSOHelper.changePassword2(getActivity(), oldPassword, newPassword, new BaseSSOManager.OnSSORequest() {
+            SSOHelper.changePassword(getActivity(), oldPassword, newPassword, new BaseSSOManager.OnSSORequest() {
                 @Override
                 public void onSuccess() {
                     binding.submitButton.hideProgress();

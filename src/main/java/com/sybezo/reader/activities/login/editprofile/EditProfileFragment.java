@@ -69,7 +69,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
     }
 
     private void changePicture() {
-        SSOHelper.updateProfilePic2(getActivity(), new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.updateProfilePic(getActivity(), new BaseSSOManager.OnSSORequestWithUser() {
 
             @Override
             public void onSuccess(User user) {
@@ -102,7 +102,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
     }
 
     private void fetchUser() {
-        SSOHelper.checkCurrentUser2(getActivity(), new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.checkCurrentUser(getActivity(), new BaseSSOManager.OnSSORequestWithUser() {
 
             @Override
             public void onSuccess(User user) {
@@ -463,7 +463,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
         if (isValidDataEntered) {
             binding.updateButton.showProgress();
 
-            SSOHelper.updateUserDetail2(getActivity(), name, genderLower, dob, city, new BaseSSOManager.OnSSORequestWithUser() {
+            SSOHelper.updateUserDetail(getActivity(), name, genderLower, dob, city, new BaseSSOManager.OnSSORequestWithUser() {
 
                 @Override
                 public void onSuccess(User user) {
@@ -490,7 +490,7 @@ public class EditProfileFragment extends BaseLoginFragment implements View.OnCli
     }
 
     private void verifyNumber() {
-        SSOHelper.addUpdateMobile2(getActivity(), user.getUnVerifiedMobileList().get(0), new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.addUpdateMobile(getActivity(), user.getUnVerifiedMobileList().get(0), new BaseSSOManager.OnSSORequestWithUser() {
 
             @Override
             public void onSuccess(User user) {

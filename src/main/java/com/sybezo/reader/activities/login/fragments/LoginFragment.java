@@ -98,20 +98,20 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                     binding.inputPassword.showError("Enter Password");
                 } else if (id != null) {
                     binding.btnLogin.showProgress();
-                    SSOHelper.loginWithIndiaTimes2(getActivity(), id, password, loginCallback);
+                    SSOHelper.loginWithIndiaTimes(getActivity(), id, password, loginCallback);
                 }
                 break;
             }
             case R.id.btn_login_fb:
-                SSOHelper.loginWithSocial2(getActivity(), SSOConstants.ClientType.FB, loginCallback);
+                SSOHelper.loginWithSocial(getActivity(), SSOConstants.ClientType.FB, loginCallback);
                 break;
             case R.id.btn_login_gplus:
-                SSOHelper.loginWithSocial2(getActivity(), SSOConstants.ClientType.GOOGLE_PLUS, loginCallback);
+                SSOHelper.loginWithSocial(getActivity(), SSOConstants.ClientType.GOOGLE_PLUS, loginCallback);
                 break;
             case R.id.tv_generate_otp: {
                 final String id = identifier();
                 if (id != null) {
-                    SSOHelper.getLoginOtp2(getActivity(), id, new BaseSSOManager.OnSSORequest() {
+                    SSOHelper.getLoginOtp(getActivity(), id, new BaseSSOManager.OnSSORequest() {
                         @Override
                         public void onSuccess() {
                             open(new VerifyOtpFragment2(), id, "FRAG_TAG_VERIFY_OTP");

@@ -76,7 +76,7 @@ public class SignUpFragment extends BaseLoginFragment {
             final String mobileNumber = mobile ? id : "";
             binding.buttonSignup.showProgress();
             // Arguments in SSOManagerV2.signUpWithIndiaTimes order: mobile, email, password, name, dob.
-            SSOHelper.signUpWithIndiaTimes2(getActivity(), mobileNumber, email, password, name, "", true, new BaseSSOManager.OnSSORequest() {
+            SSOHelper.signUpWithIndiaTimes(getActivity(), mobileNumber, email, password, name, "", true, new BaseSSOManager.OnSSORequest() {
                 @Override
                 public void onSuccess() {
                     binding.buttonSignup.hideProgress();

@@ -21,7 +21,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
 
     @Override
     protected void sendOtp() {
-        SSOHelper.addUpdateMobile2(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.addUpdateMobile(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onFailure(SSOResponse error) {
                 // A failed resend leaves the timer as it is.
@@ -42,7 +42,7 @@ public class VerifyOtpFragment extends OtpBaseFragment {
 
     @Override
     protected void verifyOtp() {
-        SSOHelper.verifyAddedOrUpdatedMobile2(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.verifyAddedOrUpdatedMobile(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onFailure(SSOResponse error) {
                 // A failed check stops the countdown so a new code can be requested at once.

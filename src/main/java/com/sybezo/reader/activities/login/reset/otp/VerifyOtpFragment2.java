@@ -16,7 +16,7 @@ public class VerifyOtpFragment2 extends OtpBaseFragment implements View.OnClickL
 
     @Override
     protected void sendOtp() {
-        SSOHelper.getLoginOtp2(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequest() {
+        SSOHelper.getLoginOtp(getActivity(), mobileNumber, new BaseSSOManager.OnSSORequest() {
 
             @Override
             public void onFailure(SSOResponse error) {
@@ -40,7 +40,7 @@ public class VerifyOtpFragment2 extends OtpBaseFragment implements View.OnClickL
 
     @Override
     protected void verifyOtp() {
-        SSOHelper.loginWithIndiaTimes2(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
+        SSOHelper.loginWithIndiaTimes(getActivity(), mobileNumber, otp, new BaseSSOManager.OnSSORequestWithUser() {
             @Override
             public void onFailure(SSOResponse error) {
                 // A failed check stops the countdown, which brings the resend link back right
