@@ -1,6 +1,5 @@
 // Stand-in for Firebase Crashlytics (not served without Google's repository): log lines are kept
-// in memory in `logs`. The obfuscated names the code also calls are kept: a() = getInstance(),
-// c(String) = log(String).
+// in memory in `logs`.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -12,7 +11,5 @@ public class FirebaseCrashlytics {
     public final List<String> logs = Collections.synchronizedList(new ArrayList<>());
 
     public static FirebaseCrashlytics getInstance() { return INSTANCE; }
-    public static FirebaseCrashlytics a() { return INSTANCE; }
     public void log(String message) { logs.add(message); }
-    public void c(String message) { log(message); }
 }

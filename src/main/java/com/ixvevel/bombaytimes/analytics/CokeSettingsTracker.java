@@ -60,7 +60,7 @@ public class CokeSettingsTracker {
                 sendWithUser(context, cokeManager, eventBuilder);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
     }
 
@@ -99,7 +99,7 @@ public class CokeSettingsTracker {
             long delta = new Date().getTime() - cokeSnapshotDate;
             return delta >= 24 * 60 * 60 * 1000;
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
         return true;
     }
@@ -187,7 +187,7 @@ public class CokeSettingsTracker {
             keyValueEventBuilder.setValue(settingObject);
             cokeManager.sendSettings(keyValueEventBuilder);
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
     }
 
@@ -277,7 +277,7 @@ public class CokeSettingsTracker {
             jsonObject.put("value", value);
             jsonArray.put(jsonObject);
         } catch (JSONException e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
     }
 
@@ -316,7 +316,7 @@ public class CokeSettingsTracker {
                 cokeManager.sendNamedEntry(context.getString(R.string.coke_event_track_settings_snapshot), keyValueEventBuilder);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
     }
 
@@ -332,7 +332,7 @@ public class CokeSettingsTracker {
                 sendWithUser(context, cokeManager, eventBuilder);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
         }
     }
 
@@ -352,7 +352,7 @@ public class CokeSettingsTracker {
                 JSONObject settingsDeltaJson = new JSONObject(delta);
                 sendSettingsEvent(settingsDeltaJson);
             } catch (JSONException e) {
-                FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+                FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
             }
         }
     }

@@ -428,7 +428,7 @@ public class StoryHtmlViews {
                 });
             } catch (Exception e) {
                 twitterLayout.setVisibility(View.GONE);
-                FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+                FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
             }
 
 

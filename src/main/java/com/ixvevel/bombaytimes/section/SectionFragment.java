@@ -192,7 +192,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                 if (events != null)
                                     bindSections(events);
                             } catch (Exception e) {
-                                FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+                                FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
                             }
                         } else {
                             AnalyticsManager.getInstance().clearTimings(1);
@@ -304,7 +304,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                     appendFeatured(businessObj);
                                 }
                             } catch (Exception e) {
-                                FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+                                FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
                             }
                         } else {
                             AnalyticsManager.getInstance().clearTimings(1);
@@ -351,7 +351,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                                     SectionFragment.this.adapter.notifyItemHasInserted(insertAt);
                                 }
                             } catch (Exception e) {
-                                FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+                                FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
                             }
                         }
 
@@ -384,7 +384,7 @@ public class SectionFragment extends BaseFragment implements MultiListInterfaces
                             // cleared on a parsed response.
                             listView.removeFooterLoader();
                         } catch (Exception e) {
-                            FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+                            FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
                         }
                     }
                 });

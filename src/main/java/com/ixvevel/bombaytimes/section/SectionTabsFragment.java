@@ -56,7 +56,7 @@ public class SectionTabsFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         // Parse or cast failures are logged rather than thrown.
-                        FirebaseCrashlytics.a().c(" " + e.getLocalizedMessage());
+                        FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
                     }
                 } else {
                     // The error view's retry shows the spinner again and repeats the whole

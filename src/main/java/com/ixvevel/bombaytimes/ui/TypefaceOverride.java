@@ -20,10 +20,10 @@ public final class TypefaceOverride {
 			field.setAccessible(true);
 			field.set(null, typeface);
 		} catch (NoSuchFieldException e) {
-			FirebaseCrashlytics.getInstance().c( " " + e.getLocalizedMessage());
+			FirebaseCrashlytics.getInstance().log( " " + e.getLocalizedMessage());
 
 		} catch (IllegalAccessException e) {
-			FirebaseCrashlytics.getInstance().c( " " + e.getLocalizedMessage());
+			FirebaseCrashlytics.getInstance().log( " " + e.getLocalizedMessage());
 		}
 	}
 

@@ -281,7 +281,7 @@ public class NewsItemViewModel extends BaseObservable {
                             return context.getResources().getQuantityString(R.plurals.photo, count, count);
                         } catch (NumberFormatException e) {
                             // A non-numeric photo count leaves the label empty.
-                            FirebaseCrashlytics.getInstance().c("MSID: " + this.item.getId());
+                            FirebaseCrashlytics.getInstance().log("MSID: " + this.item.getId());
                         }
                     break;
             }

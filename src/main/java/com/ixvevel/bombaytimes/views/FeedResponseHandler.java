@@ -63,7 +63,7 @@ class FeedResponseHandler implements FeedManager.OnDataProcessed {
             }
         } catch (Exception e) {
             // Any exception is reported, and the pending timing is cleared.
-            FirebaseCrashlytics.getInstance().c(" " + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(" " + e.getLocalizedMessage());
             AnalyticsManager.getInstance().clearTimings(1);
         }
     }

@@ -111,7 +111,7 @@ public class PhotoListAdapter extends BaseAdapterView {
                     // still bound below.
                     thumbUrl = AppUtils.addSizeParams(context, thumbUrl,2,3);
                 } catch (Exception e) {
-                    FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+                    FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
                 }
                 holder.binding.crossFadeImage.bindImage(thumbUrl, ImageView.ScaleType.FIT_XY);
             }

@@ -301,7 +301,7 @@ public class PhotoStoryFeedView extends BaseAdapterView
 						}
 						catch (Exception e)
 						{
-							FirebaseCrashlytics.getInstance().c(" "+e.getLocalizedMessage());
+							FirebaseCrashlytics.getInstance().log(" "+e.getLocalizedMessage());
 						}
 					}
 				}).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(this.hashCode());
