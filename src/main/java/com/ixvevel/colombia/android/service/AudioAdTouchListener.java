@@ -12,23 +12,21 @@ final class AudioAdTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action codes are MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is
-        // ACTION_MOVE.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.adView.downX = motionEvent.getX();
                 this.adView.downY = motionEvent.getY();
                 // Returning true on down claims the gesture, so the matching up event reaches this
                 // listener.
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // only a release within 8px of the press counts as a click
                 if (Math.abs(motionEvent.getX() - this.adView.downX) > 8.0f || Math.abs(motionEvent.getY() - this.adView.downY) > 8.0f) {
                     return false;
                 }
                 this.adView.click();
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return true;
             default:
                 return false;

@@ -49,13 +49,13 @@ public final class CarouselAdapter extends RecyclerView.Adapter
     if (!TextUtil.isEmpty(localItem.getCtaText()))
     {
       paramCarouselViewHolder.ctaView.setText(localItem.getCtaText());
-      paramCarouselViewHolder.ctaView.setVisibility(0);
+      paramCarouselViewHolder.ctaView.setVisibility(View.VISIBLE);
       paramCarouselViewHolder.ctaView.setTag(localItem);
       paramCarouselViewHolder.ctaView.setOnClickListener(this);
     }
     else
     {
-      paramCarouselViewHolder.ctaView.setVisibility(8);
+      paramCarouselViewHolder.ctaView.setVisibility(View.GONE);
     }
     paramCarouselViewHolder.rootView.setTag(localItem);
     paramCarouselViewHolder.rootView.setOnClickListener(this);
@@ -94,13 +94,13 @@ public final class CarouselAdapter extends RecyclerView.Adapter
     if (!TextUtil.isEmpty(localItem.getCtaText()))
     {
       localCarouselViewHolder.ctaView.setText(localItem.getCtaText());
-      localCarouselViewHolder.ctaView.setVisibility(0);
+      localCarouselViewHolder.ctaView.setVisibility(View.VISIBLE);
       localCarouselViewHolder.ctaView.setTag(localItem);
       localCarouselViewHolder.ctaView.setOnClickListener(this);
     }
     else
     {
-      localCarouselViewHolder.ctaView.setVisibility(8);
+      localCarouselViewHolder.ctaView.setVisibility(View.GONE);
     }
     // The item rides on the view tag so that one shared click listener can serve both the root and
     // the CTA.

@@ -34,7 +34,7 @@ import com.ixvevel.colombia.android.internal.util.visibility.VisibilityTracker;
  * resumes as the container scrolls out of and into view, and audio focus is held only while sound
  * is on.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 final class InlineVideoView
   implements AudioManager.OnAudioFocusChangeListener, TextureView.SurfaceTextureListener, VideoPlayer.VideoPlayerListener
 {
@@ -79,7 +79,7 @@ final class InlineVideoView
   {
     this.contentLayout = ((FrameLayout)LayoutInflater.from(this.context).inflate(R.layout.inline_video_layout, this.contentLayout, true));
     this.thumbView = ((ImageView)this.contentLayout.findViewById(R.id.thumb));
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       new ThumbnailTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     else
       new ThumbnailTask().execute(new Void[0]);
@@ -100,8 +100,8 @@ final class InlineVideoView
       this.ctaButton.setOnClickListener(this.ctaClickListener);
       this.replayCtaButton.setOnClickListener(this.ctaClickListener);
     }
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(13);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.container.addView(this.contentLayout, localLayoutParams);
   }
 
@@ -133,7 +133,7 @@ final class InlineVideoView
       this.player.listener = this;
       this.player.setSurface(this.surface);
       // 3 is AudioManager.STREAM_MUSIC, the same stream used for the audio focus requests.
-      this.player.setAudioStreamType(3);
+      this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
       this.player.initialize();
       this.player.prepareAsync();
     }
@@ -143,9 +143,9 @@ final class InlineVideoView
     }
     if ((((NativeItem)this.item).getPlayMode() == CommonUtil.AutoPlay.ON) && (!CommonUtil.isAutoPlayBlocked(this.context)) && (DeviceInfo.isNetworkAvailable(this.context)))
     {
-      this.playIcon.setVisibility(8);
+      this.playIcon.setVisibility(View.GONE);
       this.playIcon.setBackgroundResource(R.drawable.play);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
     if (DeviceInfo.isAutoMuteEnabled())
     {
@@ -194,13 +194,13 @@ final class InlineVideoView
    */
   final void showPlayingUi()
   {
-    this.playIcon.setVisibility(8);
+    this.playIcon.setVisibility(View.GONE);
     this.playIcon.setBackgroundResource(R.drawable.play);
-    this.muteButton.setVisibility(0);
+    this.muteButton.setVisibility(View.VISIBLE);
     if ((null != this.ctaButton) && (this.ctaShown))
-      this.ctaButton.setVisibility(0);
+      this.ctaButton.setVisibility(View.VISIBLE);
     if (null != this.replayCtaButton)
-      this.replayCtaButton.setVisibility(8);
+      this.replayCtaButton.setVisibility(View.GONE);
   }
 
   /**
@@ -208,10 +208,10 @@ final class InlineVideoView
    */
   private void showPausedUi()
   {
-    this.playIcon.setVisibility(0);
-    this.muteButton.setVisibility(8);
+    this.playIcon.setVisibility(View.VISIBLE);
+    this.muteButton.setVisibility(View.GONE);
     if (null != this.ctaButton)
-      this.ctaButton.setVisibility(8);
+      this.ctaButton.setVisibility(View.GONE);
   }
 
   /**
@@ -231,20 +231,20 @@ final class InlineVideoView
   @Override
   public final void onAudioFocusChange(int paramInt)
   {
-    // Only loss (-1) and transient loss (-2) act, and gain (1) and other values are ignored. On
-    // either loss a playing or auto-paused video is muted, not paused.
+    // Only loss and transient loss act, and gain and other values are ignored. On either loss a
+    // playing or auto-paused video is muted, not paused.
     switch (paramInt)
     {
-    case 1:
+    case AudioManager.AUDIOFOCUS_GAIN:
     default:
       return;
-    case -1:
+    case AudioManager.AUDIOFOCUS_LOSS:
       if ((isPlaying()) || ((null != this.player) && (this.player.getPauseMode() == CommonUtil.VideoPauseMode.AUTO_PAUSE)))
       {
         mute(false);
         return;
       }
-    case -2:
+    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
     }
     if ((isPlaying()) || ((null != this.player) && (this.player.getPauseMode() == CommonUtil.VideoPauseMode.AUTO_PAUSE)))
       mute(false);
@@ -265,7 +265,7 @@ final class InlineVideoView
           this.player = new VideoPlayer(this.context, Uri.parse(this.mediaUrl), this.item, this.progressBar);
           this.player.listener = this;
           this.player.setSurface(this.surface);
-          this.player.setAudioStreamType(3);
+          this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
           this.player.initialize();
           this.player.prepareAsync();
         }
@@ -277,9 +277,9 @@ final class InlineVideoView
         // while preparing.
         if ((((NativeItem)this.item).getPlayMode() == CommonUtil.AutoPlay.ON) && (!CommonUtil.isAutoPlayBlocked(this.context)) && (DeviceInfo.isNetworkAvailable(this.context)))
         {
-          this.playIcon.setVisibility(8);
+          this.playIcon.setVisibility(View.GONE);
           this.playIcon.setBackgroundResource(R.drawable.play);
-          this.progressBar.setVisibility(0);
+          this.progressBar.setVisibility(View.VISIBLE);
         }
         // Mutes a playing video when a system event starts. It is unregistered in release.
         if (DeviceInfo.isAutoMuteEnabled())
@@ -343,7 +343,7 @@ final class InlineVideoView
     // Focus (STREAM_MUSIC, AUDIOFOCUS_GAIN) is requested only when sound is on, so a muted
     // autoplay does not interrupt other audio.
     if ((null != this.player) && (!this.player.muted))
-      this.audioManager.requestAudioFocus(this, 3, 1);
+      this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     showPlayingUi();
     // Rechecks visibility at once, so a video that started while off-screen is paused.
     onVisibilityChanged();
@@ -366,7 +366,7 @@ final class InlineVideoView
     {
       this.playIcon.setBackgroundResource(R.drawable.replay);
       if (null != this.replayCtaButton)
-        this.replayCtaButton.setVisibility(0);
+        this.replayCtaButton.setVisibility(View.VISIBLE);
       showPausedUi();
       this.audioManager.abandonAudioFocus(this);
     }
@@ -378,7 +378,7 @@ final class InlineVideoView
     // A fresh player is built on the current surface but not prepared, so a later tap on the video
     // prepares it. A failure while rebuilding leaves the error UI as it is.
     showPausedUi();
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     if (TextUtil.isEmpty(this.mediaUrl))
       return;
     if (null != this.player)
@@ -388,7 +388,7 @@ final class InlineVideoView
       this.player = new VideoPlayer(this.context, Uri.parse(this.mediaUrl), this.item, this.progressBar);
       this.player.listener = this;
       this.player.setSurface(this.surface);
-      this.player.setAudioStreamType(3);
+      this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
       this.player.initialize();
       return;
     }
@@ -404,7 +404,7 @@ final class InlineVideoView
     // yet.
     this.ctaShown = true;
     if ((isPlaying()) && (null != this.ctaButton) && (this.ctaShown))
-      this.ctaButton.setVisibility(0);
+      this.ctaButton.setVisibility(View.VISIBLE);
   }
 
   public final boolean isPlaying()
@@ -481,7 +481,7 @@ final class InlineVideoView
     }
     COLOMBIA_PLAYER_STATE localState = this.player.state;
     if ((localState == COLOMBIA_PLAYER_STATE.PREPARING) || (localState == COLOMBIA_PLAYER_STATE.PREPARED))
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -493,7 +493,7 @@ final class InlineVideoView
     this.item = paramItem;
     this.vastHelper = ((NativeItem)this.item).getVastHelper();
     this.mediaUrl = this.vastHelper.getMediaFileUrl();
-    this.audioManager = ((AudioManager)this.context.getSystemService("audio"));
+    this.audioManager = ((AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE));
   }
 
   /**
@@ -502,7 +502,7 @@ final class InlineVideoView
    */
   void unmute(boolean paramBoolean)
   {
-    this.audioManager.requestAudioFocus(this, 3, 1);
+    this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     if (null != this.player)
     {
       try
@@ -551,7 +551,7 @@ final class InlineVideoView
     this.thumbView = ((ImageView)this.contentLayout.findViewById(R.id.thumb));
     // On API 11 and above the thumbnail task runs on the thread pool, in parallel with other
     // AsyncTasks rather than on the default serial executor.
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       new ThumbnailTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     else
       new ThumbnailTask().execute(new Void[0]);
@@ -575,8 +575,8 @@ final class InlineVideoView
       this.replayCtaButton.setOnClickListener(this.ctaClickListener);
     }
     // MATCH_PARENT in both directions, centred (rule 13 is CENTER_IN_PARENT).
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(13);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.container.addView(this.contentLayout, localLayoutParams);
     // The scroll listener drives onVisibilityChanged and is added last, once the content views
     // exist.

@@ -20,12 +20,12 @@ final class MuteClickListener
   {
     if (((NativeItem)this.videoView.item).isOnCall())
     {
-      Toast.makeText(this.videoView.context, this.videoView.context.getString(R.string.video_click_error_during_call), 0).show();
+      Toast.makeText(this.videoView.context, this.videoView.context.getString(R.string.video_click_error_during_call), Toast.LENGTH_SHORT).show();
       return;
     }
     // Taps are ignored while the mute button is hidden, that is, whenever the playing UI is not
     // shown.
-    if (this.videoView.muteButton.getVisibility() != 0)
+    if (this.videoView.muteButton.getVisibility() != View.VISIBLE)
       return;
     // With no player this falls through to mute, which still sets the icon and drops focus.
     if ((this.videoView.player != null) && (this.videoView.player.muted))

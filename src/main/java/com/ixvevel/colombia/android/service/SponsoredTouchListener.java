@@ -24,12 +24,12 @@ final class SponsoredTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 // Returning false on down leaves the press to the view's own click handling.
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // only a release within 8px of the press counts as a tap
                 if (Math.abs(motionEvent.getX() - this.downX) > 8.0f || Math.abs(motionEvent.getY() - this.downY) > 8.0f) {
                     return false;
@@ -42,7 +42,7 @@ final class SponsoredTouchListener implements View.OnTouchListener {
                 }
                 // Always false, so the tap still reaches the view's own click handling.
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return true;
             default:
                 return false;

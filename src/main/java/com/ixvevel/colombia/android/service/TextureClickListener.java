@@ -29,7 +29,7 @@ final class TextureClickListener
       return;
     if (((NativeItem)this.videoView.item).isOnCall())
     {
-      Toast.makeText(this.videoView.context, this.videoView.context.getString(R.string.video_click_error_during_call), 0).show();
+      Toast.makeText(this.videoView.context, this.videoView.context.getString(R.string.video_click_error_during_call), Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.videoView.player.isPlaying())
@@ -44,7 +44,7 @@ final class TextureClickListener
     {
       if (this.videoView.player.errorOccurred)
       {
-        Toast.makeText(this.videoView.context, "Some error occurred", 0).show();
+        Toast.makeText(this.videoView.context, "Some error occurred", Toast.LENGTH_SHORT).show();
         return;
       }
       this.videoView.showPlayingUi();
@@ -54,7 +54,7 @@ final class TextureClickListener
     // Only a fresh start requires a network.
     if (!DeviceInfo.isNetworkAvailable(this.videoView.context))
     {
-      Toast.makeText(this.videoView.context, "Network is not available", 0).show();
+      Toast.makeText(this.videoView.context, "Network is not available", Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.videoView.player.state == COLOMBIA_PLAYER_STATE.PREPARED)
@@ -70,15 +70,15 @@ final class TextureClickListener
       // Play is not called here.
       this.videoView.unmute(false);
       this.videoView.showPlayingUi();
-      this.videoView.progressBar.setVisibility(0);
+      this.videoView.progressBar.setVisibility(View.VISIBLE);
       this.videoView.progressBar.bringToFront();
       return;
     }
     if (this.videoView.player.state == COLOMBIA_PLAYER_STATE.INITIALIZED)
     {
-      this.videoView.playIcon.setVisibility(8);
+      this.videoView.playIcon.setVisibility(View.GONE);
       this.videoView.playIcon.setBackgroundResource(R.drawable.play);
-      this.videoView.progressBar.setVisibility(0);
+      this.videoView.progressBar.setVisibility(View.VISIBLE);
       try
       {
         // An IllegalStateException here goes through onVideoError, which rebuilds the player.

@@ -134,7 +134,7 @@ public class ImageService
 
             // This is a system-wide property, so it affects every HTTP connection in the process,
             // not just this download.
-            if (Build.VERSION.SDK_INT < 8)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
             {
                 System.setProperty("http.keepAlive", "false");
             }
