@@ -158,13 +158,13 @@ public class TaskManagerLIFO {
 
 	    @Override
 	    public boolean offer(Runnable o) {
-	        return super.offerFirst((Runnable) o);
+	        return super.offerFirst(o);
 	    }
 
 	    @Override
 	    public boolean offer(Runnable o, long timeout, TimeUnit unit)
 	            throws InterruptedException {
-	        return super.offerFirst((Runnable) o, timeout, unit);
+	        return super.offerFirst(o, timeout, unit);
 	    }
 	}
 }

@@ -69,7 +69,7 @@ public class HTMLTextView extends AppCompatTextView {
     public void setText(String str) {
         Spanned fromHtml = Html.fromHtml(str);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fromHtml);
-        for (URLSpan span : (URLSpan[]) spannableStringBuilder.getSpans(0, fromHtml.length(), URLSpan.class)) {
+        for (URLSpan span : spannableStringBuilder.getSpans(0, fromHtml.length(), URLSpan.class)) {
             makeSpanClickable(spannableStringBuilder, span);
         }
         setText(spannableStringBuilder);

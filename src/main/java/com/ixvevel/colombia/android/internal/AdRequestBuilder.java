@@ -265,7 +265,7 @@ public final class AdRequestBuilder extends QueryBuilder {
     public final AdRequestBuilder withLocation(Location location) {
         if (location != null) {
             // Latitude 28.613939 becomes round(286139.39) = 286139, divided by 10^4 gives 28.6139.
-            appendParam("loc", String.valueOf(((double) Math.round(((double) location.getLatitude()) * this.scale)) / ((double) this.scale)) + "," + String.valueOf(((double) Math.round(((double) location.getLongitude()) * this.scale)) / ((double) this.scale)));
+            appendParam("loc", String.valueOf(((double) Math.round(location.getLatitude() * this.scale)) / this.scale) + "," + String.valueOf(((double) Math.round(location.getLongitude() * this.scale)) / this.scale));
         }
         return this;
     }

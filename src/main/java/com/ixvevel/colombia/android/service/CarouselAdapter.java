@@ -36,7 +36,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter
    */
   private void bindItem(CarouselViewHolder paramCarouselViewHolder, int paramInt)
   {
-    Item localItem = (Item)this.items.get(paramInt);
+    Item localItem = this.items.get(paramInt);
     if (!TextUtil.isEmpty(localItem.getTitle()))
       paramCarouselViewHolder.titleView.setText(localItem.getTitle());
     Bitmap localBitmap = ImageCache.get(localItem.getImageUrl());
@@ -73,7 +73,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    Item localItem = (Item)this.items.get(paramInt);
+    Item localItem = this.items.get(paramInt);
     CarouselViewHolder localCarouselViewHolder = (CarouselViewHolder)paramViewHolder;
     if (!TextUtil.isEmpty(localItem.getTitle()))
       localCarouselViewHolder.titleView.setText(localItem.getTitle());
