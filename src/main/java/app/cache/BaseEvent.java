@@ -35,8 +35,6 @@ public class BaseEvent {
                     String value = extras.get(key);
                     if (!jsonObject.has(key)) {
                         jsonObject.put(key, value);
-                    } else {
-                        String errorMsg = "Duplicate entry found for key - " + key; //NON-NLS
                     }
                 }
             } catch (JSONException e) {

@@ -23,16 +23,8 @@ public class CacheSettings {
     CacheSettings(CacheSettingsBuilder builder) {
         this.entries = builder.entries;
         this.sizeLimit = builder.sizeLimit;
-        int priority = builder.priority;
         this.enabled = builder.enabled;
-        boolean strict = builder.strict;
         this.tag = builder.tag;
-        String category = builder.category;
-        String code = builder.code;
-        String note = builder.note;
-        String key = builder.key;
-        String title = builder.title;
-        String label = builder.label;
         this.timestamps = builder.timestamps;
         this.sizes = builder.sizes;
         this.source = builder.source;

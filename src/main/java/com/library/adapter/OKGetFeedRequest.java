@@ -124,8 +124,6 @@ public class OKGetFeedRequest implements FeedRequest {
                 timeout.printStackTrace();
             }
 
-            String msg = "OkHttp: FConnection timeout for URL " + urlString + " Please check your device network.";
-
             response.setStatusCode(-1003);
         } catch (IOException e) {
             if (e.getStackTrace() != null) {

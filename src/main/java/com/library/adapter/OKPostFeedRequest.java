@@ -98,7 +98,6 @@ public class OKPostFeedRequest implements FeedRequest {
                 timeout.printStackTrace();
             }
 
-            String msg = "OkHttp: Connection timeout for URL " + urlString + " Please check your device network.";
             response.setStatusCode(-1003);
         } catch (IOException e) {
             if (e.getStackTrace() != null) {

@@ -118,7 +118,6 @@ public class OkHttpAdapter implements HttpAdapter {
 	 */
 	public Response execute(Request request)
 			throws IOException {
-		long startTime = System.currentTimeMillis();
 		Response response = sClient.newCall(request).execute();
 		// When response.isSuccessful() is false, an IOException carrying the response text is thrown. No
 		// status or body reaches a FeedResponse on this path.
@@ -126,12 +125,6 @@ public class OkHttpAdapter implements HttpAdapter {
 			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		}
-		// Elapsed time is in milliseconds and is measured only for responses that passed the
-		// check.
-		long endTime = System.currentTimeMillis();
-		String msg =
-				"OkHttp: Status Code Execute-" + response.code() + " time taken: " + (endTime
-						- startTime);
 		return response;
 	}
 

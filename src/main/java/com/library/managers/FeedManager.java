@@ -220,7 +220,6 @@ public class FeedManager
 
         String httpCallbackURL = getReqParam.url;
         int cacheTimeInMins = getReqParam.cacheTimeInMins;
-        final String CACHE = "CACHE:";
 
         if( cacheTimeInMins <= 0 )
         {
@@ -240,10 +239,6 @@ public class FeedManager
             int seconds = ( int ) ( diff / 1000 );
             if( seconds > ( cacheTimeInMins * 60 ) )
             {
-                if( mEnableDebugging )
-                {
-                    String strLog = ( httpCallbackURL + CACHE + "Expired" );
-                }
                 return true;
             }
         }
@@ -434,10 +429,6 @@ public class FeedManager
             // local cache
             if( hasDataFoundInLocalCache( url, feedResponse, getFeedParam.modelClassName == null ? false : true ) )
             {
-                if( mEnableDebugging )
-                {
-                    String strLog = ( url + " CACHE : Refresh false,caching time not expired,from cache." );
-                }
                 getFeedParam.onDataProcessed.onDataProcessed( feedResponse );
                 // maintain count
                 maintainUrlCapCount( url );
@@ -471,10 +462,6 @@ public class FeedManager
                 {
                     if( hasDataFoundInLocalCache( url, feedResponse, getFeedParam.modelClassName == null ? false : true ) )
                     {
-                        if( mEnableDebugging )
-                        {
-                            String strLog = ( url + " Refresh false,caching time expired,server failed,from cache." );
-                        }
                         getFeedParam.onDataProcessed.onDataProcessed( feedResponse );
                         maintainUrlCapCount( url );
                         return;
@@ -487,10 +474,6 @@ public class FeedManager
                     {
                         mErrorListner.onErrorListner( feedResponse );
                     }
-                    if( mEnableDebugging )
-                    {
-                        String strLog = ( url + " FAILURE." );
-                    }
                 }
                 getFeedParam.onDataProcessed.onDataProcessed( feedResponse );
             }
@@ -498,9 +481,6 @@ public class FeedManager
             @Override
             public void doBackGroundTask()
             {
-
-                final String FROM_DB = " From DB";
-                final String FROM_SERVER = " From Server";
 
                 OkHttpManager.getInstance( context ).clearCookies( getFeedParam.isToClearCookies );
                 // A DB hit leaves feedResponse succeeded; returning early sends it straight to
@@ -510,10 +490,6 @@ public class FeedManager
                 {
                     if( !hasCachingTimeExpired( getFeedParam ) )
                     {
-                        if( mEnableDebugging )
-                        {
-                            String strLog = ( url + FROM_DB );
-                        }
 
                         return; // return from here to callbacks
                     }
@@ -525,19 +501,11 @@ public class FeedManager
 
                 if( feedResponse.hasSucceeded() )
                 {
-                    if( mEnableDebugging )
-                    {
-                        String strLog = ( url + FROM_SERVER );
-                    }
                     if( getFeedParam.modelClassName != null )
                     {
                         BusinessObject modelObj = JSONParserAdapter.getBusinessObject( getFeedParam, feedResponse );
                         if( modelObj == null )
                         {
-                            if( mEnableDebugging )
-                            {
-                                String strLog = ( url + " PARSING :  failed for Url : " );
-                            }
                             feedResponse.setSucessStatus( false );
                             // -1201 is the status used here when the call succeeded but produced
                             // no usable result.
@@ -571,10 +539,6 @@ public class FeedManager
                         String responseText = feedResponse.getResonseString();
                         if( TextUtils.isEmpty( responseText ) )
                         {
-                            if( mEnableDebugging )
-                            {
-                                String strLog = ( url + " MODEL NAME Not Passed: failed for Url : " );
-                            }
                             feedResponse.setSucessStatus( false );
                             feedResponse.setStatusCode( -1201 );
                             insertInFeedDB( url, feedResponse.getResonseString(), false );
@@ -636,22 +600,11 @@ public class FeedManager
                     return; // do-nothing return
                 }
 
-                if( feedResponse.hasSucceeded() )
-                {
-                    if( mEnableDebugging )
-                    {
-                        String strLog = ( url + " SERVER: success." );
-                    }
-                }
-                else
+                if( !feedResponse.hasSucceeded() )
                 {
                     if( mErrorListner != null )
                     {
                         mErrorListner.onErrorListner( feedResponse );
-                    }
-                    if( mEnableDebugging )
-                    {
-                        String strLog = ( url + " FAILURE." );
                     }
                 }
                 postFeedParam.onDataProcessed.onDataProcessed( feedResponse );
@@ -660,11 +613,6 @@ public class FeedManager
             @Override
             public void doBackGroundTask()
             {
-                final String SERVER_CALL = " SERVER call";
-                if( mEnableDebugging )
-                {
-                    String strLog = ( url + SERVER_CALL );
-                }
 
                 OkHttpManager.getInstance( context ).clearCookies( postFeedParam.isToClearCookies );
                 OkHttpManager.getInstance( context ).executePostRequest( postFeedParam, feedResponse );
@@ -677,10 +625,6 @@ public class FeedManager
                         if( modelObj == null )
                         {
                             {
-                                if( mEnableDebugging )
-                                {
-                                    String strLog = ( url + " PARSING :  failed for Url : " );
-                                }
                                 feedResponse.setSucessStatus( false );
                                 feedResponse.setStatusCode( -1201 );
                             }
@@ -697,10 +641,6 @@ public class FeedManager
                             String responseText = feedResponse.getResonseString();
                             if( TextUtils.isEmpty( responseText ) )
                             {
-                                if( mEnableDebugging )
-                                {
-                                    String strLog = ( url + " MODEL NAME Not Passed: failed for Url : " );
-                                }
                                 feedResponse.setSucessStatus( false );
                                 feedResponse.setStatusCode( -1201 );
                             }
@@ -785,7 +725,6 @@ public class FeedManager
         mContext = context.getApplicationContext();
         BaseDBHelper.getInstance( mContext );
 
-        String lLog = "SplashActivity InitDbHelper Called: COntext-" + mContext;
     }
 
     public void initDBHelper( Context context, AppErrorListner appErrorListner )

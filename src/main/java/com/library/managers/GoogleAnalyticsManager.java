@@ -155,10 +155,6 @@ public class GoogleAnalyticsManager
         // An empty section name sends nothing.
         if( !TextUtils.isEmpty( sectionName ) )
         {
-            if( AppConstants.DBG_LEVEL )
-            {
-                String logs = "setting GA FOR SECTION ---------->" + sectionName;
-            }
 
             if( getGaTracker() != null )
             {
@@ -176,10 +172,6 @@ public class GoogleAnalyticsManager
         // check.
         if( !TextUtils.isEmpty( category ) )
         {
-            if( AppConstants.DBG_LEVEL )
-            {
-                String logs = "setting GA Event FOR eventName ---------->" + category;
-            }
 
             if( getGaTracker() != null )
             {
@@ -197,10 +189,6 @@ public class GoogleAnalyticsManager
     // Setting GA Event
     public void setGoogleAnalyticsEvent( String category, String action, String label )
     {
-        if( AppConstants.DBG_LEVEL )
-        {
-            String logs = "setting GA Event FOR SECTION ---------->" + category;
-        }
 
         if( getGaTracker() != null )
         {
@@ -217,10 +205,6 @@ public class GoogleAnalyticsManager
     // Setting GA Event
     public void setGoogleAnalyticsEvent( String category, String action, String label, Long value )
     {
-        if( AppConstants.DBG_LEVEL )
-        {
-            String logs = "setting GA Event FOR SECTION ---------->" + category;
-        }
 
         if( getGaTracker() != null )
         {

@@ -70,10 +70,7 @@ public final class HttpUtil {
 			jObject = new JSONObject(str);
 		} catch (JSONException e) {
 			
-			String message="Error parsing data "+e.toString();
-			
 		} catch (Exception e) {
-			String message="Error in http connection "+e.toString();
 		}		
 		return jObject;
 	}

@@ -27,7 +27,6 @@ public class ImageLoader {
 
     private void doLoad(final ImageRequest request, ImageView view) {
         Glide.clear(view);
-        String logUrl = "IMAGE_URL : "+request.getUrl();
             DrawableRequestBuilder<String> builder = null;
                 // The id is used as the cross-fade duration in ms; 0 also turns animation off (dontAnimate).
                 if (request.getPlaceholderId() == 0) {

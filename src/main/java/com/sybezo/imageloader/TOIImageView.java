@@ -46,8 +46,6 @@ public class TOIImageView extends ImageView {
         if(cornerRadius != 0){
             cornerRadius = dpToPx(cornerRadius,context);
         }
-        String logString = "scaleWidth : "+scaleWidth;
-        String logString2 = "scaleHeight : "+scaleHeight;
 
     }
 

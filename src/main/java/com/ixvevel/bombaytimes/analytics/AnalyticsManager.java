@@ -159,7 +159,6 @@ public class AnalyticsManager {
         // both.
         if ((tracker & 0x100) == 256) {
             try {
-                final String eventName = "EventName- " + stl;
                 Apsalar.event(stl);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -107,7 +107,6 @@ class TagManagerTracker {
                         timing.interval
 
                 ));
-        String message = "pageload_timing_sent :" + timing.toString();
     }
 
     void clearAll() {
@@ -121,15 +120,10 @@ class TagManagerTracker {
 
         // As with timings, the label pair is included only when eLabel is non-empty.
         if (!TextUtils.isEmpty(eLabel)) {
-            String message = " eName: " + eName + "\n eAction: " + eAction
-                    + "\n eCategory: " + eCategory
-                    + "\n eLabel: " + eLabel;
             dataLayer.e(eName, DataLayer.b(context.getString(R.string.event_action), eAction,
                     context.getString(R.string.event_category), eCategory,
                     context.getString(R.string.event_label), eLabel));
         } else {
-            String message = " eName: " + eName + "\n eAction: " + eAction
-                    + "\n eCategory: " + eCategory;
             dataLayer.e(eName, DataLayer.b(context.getString(R.string.event_action), eAction,
                     context.getString(R.string.event_category), eCategory));
         }

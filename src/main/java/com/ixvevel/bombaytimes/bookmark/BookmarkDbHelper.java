@@ -87,7 +87,6 @@ class BookmarkDbHelper extends BaseDBHelper {
                 }
             }
         } catch (SQLiteException ex) {
-            String msg = "ex " + ex.toString();
         } finally {
             if (c != null) {
                 c.close();
@@ -132,7 +131,6 @@ class BookmarkDbHelper extends BaseDBHelper {
                 }
             }
         } catch (SQLiteException ex) {
-            String msg = "ex " + ex.toString();
         } finally {
             if (c != null) {
                 c.close();

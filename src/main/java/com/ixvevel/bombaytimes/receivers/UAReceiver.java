@@ -17,7 +17,6 @@ public class UAReceiver extends AirshipReceiver {
     @Override
     protected void e(Context context, String channelId) {
         super.e(context, channelId);
-        String msg = "Channel registration success- Channel id:" + channelId;
     }
 
     @Override
@@ -26,9 +25,6 @@ public class UAReceiver extends AirshipReceiver {
 
     @Override
     protected void h(Context context, AirshipReceiver.NotificationInfo notificationInfo) {
-        String msg = "Notification dismissed. Alert: "
-                + notificationInfo.a().g()
-                + ". Notification ID: " + notificationInfo.b();
     }
 
     /**
@@ -43,8 +39,6 @@ public class UAReceiver extends AirshipReceiver {
             }
         }
         catch (Exception e){}
-
-        String msg = "Notification opened. Alert: " + notificationInfo.a().g() + ". NotificationId: " + notificationInfo.b();
 
         new CokeSettingsTracker().trackPushOpen(context, context.getString(R.string.coke_event_name_noti_open), notificationInfo.a());
 
@@ -64,11 +58,7 @@ public class UAReceiver extends AirshipReceiver {
             }
             catch (Exception e){}
 
-        String msg = "Notification action button opened. Button ID: "
-            + (actionButtonInfo != null ? actionButtonInfo.a() : null) + ". NotificationId: " + notificationInfo.b();
-
         String interAction = notificationInfo.a().n();
-        String actions = "Interactive actions should be here" + interAction;
 
         try {
             new CokeSettingsTracker().trackPushOpen(context, context.getString(R.string.coke_event_name_noti_open), notificationInfo.a());
@@ -82,13 +72,10 @@ public class UAReceiver extends AirshipReceiver {
 
     @Override
     protected void k(Context context, AirshipReceiver.NotificationInfo notificationInfo) {
-        String msg = "Notification posted. Alert: " + notificationInfo.a().g() + ". NotificationId: " + notificationInfo.b();
     }
 
     @Override
     protected void onPushReceived(Context context, PushMessage message, boolean notificationPosted) {
-        String msg = "Received push message. Alert: " + message.g() +
-                ". posted notification: " + notificationPosted;
 
         try {
             // Delivery is tracked for every received push, whether or not a notification was
@@ -99,7 +86,6 @@ public class UAReceiver extends AirshipReceiver {
 
         // Only pushes that produced no visible notification reach this branch.
         if (!notificationPosted) {
-            String error = "notification was NOT posted: " + message;
             n tagEditor = UAirship.shared().z().s();
             tagEditor.a("pushNotPosted");
             tagEditor.b();

@@ -60,7 +60,6 @@ public class ColombiaAdAdapter extends BaseAdapterView {
                 return;
             }
             requestCounter.increment();
-            String requestId = String.valueOf(requestCounter.count);
             String adUnitId = newsItem.getId();
             ColombiaAdRequest request = new ColombiaAdRequest.Builder(adManager)
                     .addRequest(new PublisherAdRequest.Builder(Long.valueOf(adUnitId), requestCounter.count, sectionId, new ItemListener() {

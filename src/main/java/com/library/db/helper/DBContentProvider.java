@@ -38,8 +38,6 @@ public final class DBContentProvider {
 	 */
 	public static int delete(Context context, DBContent.TABLE_TYPE tableType,
 			String whereClause, final String[] whereArgs) {
-		String action = "delete";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		// The table name is always tableType.toString(), so each TABLE_TYPE constant's string form
 		// must match an existing table name.
 		SQLiteDatabase myLiteDatabase = BaseDBHelper.getInstance(context).getWritableDB();
@@ -47,8 +45,6 @@ public final class DBContentProvider {
 		// rows removed.
 		int i = myLiteDatabase.delete(tableType.toString(), whereClause,
 				whereArgs);
-		String successMessage = "Delete Success in table:" + tableType.toString()
-				+ " No of rows affected=" + i;
 		return i;
 	}
 
@@ -71,14 +67,10 @@ public final class DBContentProvider {
 	public static long insertWithOnConflict(Context context, final DBContent.TABLE_TYPE tableType,
 			final String nullColumnHash, final ContentValues values,
 			final int conflictAlgorithm) {
-		String action = "insertWithOnConflict";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		SQLiteDatabase myLiteDatabase = BaseDBHelper.getInstance(context).getWritableDB();
 		// The row id is returned as given by SQLiteDatabase, which is -1 when no row was inserted.
 		long id = myLiteDatabase.insertWithOnConflict(tableType.toString(),
 				nullColumnHash, values, conflictAlgorithm);
-		String successMessage = "InsertWithOnConflict Success in table:"
-				+ tableType.toString() + " row number:" + id;
 		return id;
 	}
 
@@ -97,14 +89,10 @@ public final class DBContentProvider {
 	 */
 	public static long insert(Context context, DBContent.TABLE_TYPE tableType, String nullColumnHash,
 			ContentValues values) {
-		String action = "insert";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		SQLiteDatabase myLiteDatabase = BaseDBHelper.getInstance(context).getWritableDB();
 		// SQLiteDatabase.insert reports failure by returning -1 rather than throwing, so callers
 		// must check the id.
 		long id = myLiteDatabase.insert(tableType.toString(), nullColumnHash, values);
-		String successMessage = "Insert Success in table:" + tableType.toString()
-				+ " row number:" + id;
 		return id;
 	}
 
@@ -127,8 +115,6 @@ public final class DBContentProvider {
 	 */
 	public static Cursor query(Context context, DBContent.TABLE_TYPE tableType, String[] columns,
 			String selection, String[] selectionArgs, String orderBy) {
-		String action = "query";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		// Reads use the readable handle. The returned Cursor is open, and the caller owns it and
 		// must close it.
 		SQLiteDatabase myLiteDatabase = BaseDBHelper.getInstance(context).getReadableDB();
@@ -136,7 +122,6 @@ public final class DBContentProvider {
 		// method.
 		Cursor cursor = myLiteDatabase.query(tableType.toString(), columns,
 				selection, selectionArgs, null, null, orderBy);
-		String successMessage = "Query Success in table:" + tableType.toString();
 		return cursor;
 	}
 
@@ -157,14 +142,10 @@ public final class DBContentProvider {
 	 */
 	public static int update(Context context, DBContent.TABLE_TYPE tableType,
 			ContentValues values, String whereClause, String[] whereArgs) {
-		String action = "update";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		SQLiteDatabase sqliteDatabase = BaseDBHelper.getInstance(context).getWritableDB();
 		// A null whereClause updates every row. The returned value is the number of rows changed.
 		int i = sqliteDatabase.update(tableType.toString(), values,
 				whereClause, whereArgs);
-		String successMessage = "Update Success in table:" + tableType.toString()
-				+ " No of rows affected=" + i;
 		return i;
 	}
 
@@ -181,14 +162,10 @@ public final class DBContentProvider {
 	 */
 	public static Cursor rawQuery(Context context, String query,
 			String[] selectionArgs) {
-		String action = "rawQuery";
-		String startMessage = action + " Call start Query String=" + query
-				+ " selcetionArgs=" + Arrays.toString(selectionArgs);
 		SQLiteDatabase sqliteDatabase = BaseDBHelper.getInstance(context).getReadableDB();
 		// The query text is passed through unchanged. Values belong in selectionArgs, bound to '?'
 		// placeholders. The caller must close the returned Cursor.
 		Cursor cursor = sqliteDatabase.rawQuery(query, selectionArgs);
-		String successMessage = "RawQuery Success:" + query;
 		return cursor;
 	}
 
@@ -198,13 +175,10 @@ public final class DBContentProvider {
 	 *@param query SQL statement
 	 */
 	public static void execSQL(Context context, String query) {
-		String action = "execSQL";
-		String startMessage = action + " Call start string=" + query;
 		SQLiteDatabase sqliteDatabase = BaseDBHelper.getInstance(context).getWritableDB();
 		// SQLiteDatabase.execSQL runs one statement and returns no result, so it is not meant for
 		// SELECT.
 		sqliteDatabase.execSQL(query);
-		String successMessage = "ExecSql Success:" + query;
 	}
 
 	/**
@@ -216,8 +190,6 @@ public final class DBContentProvider {
 	 *            table name
 	 */
 	public static void clearData(Context context, DBContent.TABLE_TYPE tableType) {
-		String action = "clearData";
-		String startMessage = action + " Call start on table" + tableType.toString();
 		BaseDBHelper baseDBHelper = BaseDBHelper.getInstance(context);
 		SQLiteDatabase myLiteDatabase =  baseDBHelper.getWritableDB();
 		// The table name is concatenated straight into the SQL, so it must be a plain identifier.
@@ -226,6 +198,5 @@ public final class DBContentProvider {
 		// onCreate runs for the whole helper after only one table was dropped. Its statements must
 		// therefore cope with the other tables still existing.
 		baseDBHelper.onCreate(myLiteDatabase);
-		String successMessage = action + " Success:" + tableType.toString();
 	}
 }

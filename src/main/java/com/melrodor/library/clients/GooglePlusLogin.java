@@ -78,7 +78,6 @@ public class GooglePlusLogin {
                         }
                     } catch (com.google.android.gms.common.api.b_2 e) {
                         // The ApiException status code indicates the detailed failure reason.
-                        String key = "signInResult:failed code=" + e.a();
 
                         if (onGooglePlusLoginListner != null) {
                             onGooglePlusLoginListner.onLoginFailed("Failed due to " + e.getMessage());

@@ -153,7 +153,6 @@ public abstract class BaseSSOManager {
      * that has not expired goes to migratePreviousUser.
      */
     public void checkCurrentUser(Context context, final OnSSORequestWithUser onSSORequestWithUser) {
-        loggingEnabled.booleanValue();
         mCurrentUser = checkCurrentUserFromPref(context);
         if (mCurrentUser == null) {
             onSSORequestWithUser.onSuccess(null);
@@ -200,7 +199,6 @@ public abstract class BaseSSOManager {
      * is asynchronous.
      */
     public User checkCurrentUserFromPref(Context context) {
-        loggingEnabled.booleanValue();
         if (mCurrentUser != null) {
             return mCurrentUser;
         } else {
@@ -337,7 +335,6 @@ public abstract class BaseSSOManager {
     }
 
     protected void setUserInLocalCache(User user, Context context) {
-        loggingEnabled.booleanValue();
         // Stamping the current time restarts the 25-day window every time a user is cached.
         user.setLoginTime(new Date().getTime());
         // When this login set no client type, the type already on the user is kept.

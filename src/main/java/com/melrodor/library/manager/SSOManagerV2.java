@@ -142,16 +142,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().i(new s() {
             @Override
             public void onLoginSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onLoginFailure(c_2 loginSdkError) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (loginSdkError != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, loginSdkError.a, loginSdkError.b));
@@ -162,8 +158,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 ssoError) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (ssoError != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a_4, ssoError.b));
@@ -189,8 +183,6 @@ class SSOManagerV2 extends BaseSSOManager {
         facebookLogin.login((Activity) context, new FacebookLogin.OnFBLoginListner() {
             @Override
             public void onCancel() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 // The failure is delivered first, and a logout follows with its result ignored.
                 SSOManagerV2.this.hideProgressDialog();
                 onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, -4002, ""));
@@ -203,9 +195,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onLoginFailed(FacebookException error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    String str = "FBLogin failed." + error.toString();
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 // strErr stays empty when error is null, so prepareFailureResponse stores no
                 // message.
@@ -221,9 +210,6 @@ class SSOManagerV2 extends BaseSSOManager {
                 // The Facebook picture URL is kept so that getUserDetails prefers it over the SSO
                 // profile picture.
                 SSOManagerV2.this.mSocialPicUrl = fbUser.getImgUrl();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    String str = "facebookLogin.login:onLoginSuccess" + fbUser.getEmailId();
-                }
                 // When isInternalLogin is false, the dialog shown here stays up through the SSO
                 // exchange. getUserDetails or a failure branch below hides it.
                 if (!SSOManagerV2.this.isInternalLogin) {
@@ -233,8 +219,6 @@ class SSOManagerV2 extends BaseSSOManager {
                 a.L().r(fbUser.getAuthToken(), fbUser.getUserId(), SSOManagerV2.CLIENT_FACEBOOK, SSOManagerV2.this.mUserMobileFacebook, new s() {
                     @Override
                     public void onLoginSuccess() {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         // No hideProgressDialog here, because the dialog must stay until the
                         // profile fetch completes.
                         SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
@@ -242,8 +226,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                     @Override
                     public void onLoginFailure(c_2 sdkLoginError) {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         SSOManagerV2.this.hideProgressDialog();
                         if (sdkLoginError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, sdkLoginError.a, sdkLoginError.b));
@@ -254,8 +236,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                     @Override
                     public void onSdkFailure(d_2 ssoError) {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         SSOManagerV2.this.hideProgressDialog();
                         if (ssoError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a_4, ssoError.b));
@@ -281,16 +261,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().n(SSOConstants.GOOGLE_SIGN_IN_WEB_CLIENT_ID, new s() {
             @Override
             public void onLoginSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onLoginFailure(c_2 loginSdkError) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (loginSdkError != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, loginSdkError.a, loginSdkError.b));
@@ -301,8 +277,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 ssoError) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (ssoError != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a_4, ssoError.b));
@@ -326,8 +300,6 @@ class SSOManagerV2 extends BaseSSOManager {
         GooglePlusLogin.getInstance().login((Activity) context, new GooglePlusLogin.OnGooglePlusLoginListener() {
             @Override
             public void onLoginFailed(String errorMessage) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 // Google-side failures skip prepareFailureResponse. The response carries manager
                 // code -4003 and Google's message but no server code, and the 404 check there
@@ -346,13 +318,9 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onLoginSuccess(GooglePlusUser user) {
                 SSOManagerV2.this.mSocialPicUrl = user.getImgUrl();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 a.L().r(user.getIdToken(), user.getGPlusId(), SSOManagerV2.CLIENT_GOOGLE_PLUS, SSOManagerV2.this.mUserMobileFacebook, new s() {
                     @Override
                     public void onLoginSuccess() {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         // The dialog stays up here until getUserDetails hides it.
                         SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
                     }
@@ -360,8 +328,6 @@ class SSOManagerV2 extends BaseSSOManager {
                     @Override
                     public void onLoginFailure(c_2 sdkLoginError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (sdkLoginError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, sdkLoginError.a, sdkLoginError.b));
                         } else {
@@ -372,8 +338,6 @@ class SSOManagerV2 extends BaseSSOManager {
                     @Override
                     public void onSdkFailure(d_2 ssoError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (ssoError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a_4, ssoError.b));
                         } else {
@@ -399,8 +363,6 @@ class SSOManagerV2 extends BaseSSOManager {
         facebookLogin.login((Activity) context, new FacebookLogin.OnFBLoginListner() {
             @Override
             public void onCancel() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 // Cancel and Facebook-side failure build the response directly: manager code -4002
                 // only, with no message and no server code.
@@ -416,9 +378,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onLoginFailed(FacebookException error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    String str = "FBLogin failed." + error.toString();
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOResponse response = new SSOResponse();
                 response.setSSOManagerErrorCode(-4002);
@@ -428,17 +387,12 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public String onLoginSuccess(FBUser fbUser) {
                 SSOManagerV2.this.mSocialPicUrl = fbUser.getImgUrl();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    String str = "FBLogin success.User is " + fbUser.getEmailId();
-                }
                 if (!SSOManagerV2.this.isInternalLogin) {
                     SSOManagerV2.this.showProgressDialog(context, "Signing in via Facebook...");
                 }
                 a.L().C(fbUser.getAuthToken(), fbUser.getUserId(), SSOManagerV2.CLIENT_FACEBOOK, new r() {
                     @Override
                     public void onSuccess() {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         // renewSSOSdkSession shows its own "Signing in..." dialog next and then
                         // continues to the profile fetch.
                         SSOManagerV2.this.renewSSOSdkSession(context, requestType, onSSORequestWithUser);
@@ -447,8 +401,6 @@ class SSOManagerV2 extends BaseSSOManager {
                     @Override
                     public void onFailure(c_2 ssoError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (ssoError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a, ssoError.b));
                         } else {
@@ -459,8 +411,6 @@ class SSOManagerV2 extends BaseSSOManager {
                     @Override
                     public void onSdkFailure(d_2 sdkError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (sdkError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, sdkError.a_4, sdkError.b));
                         } else {
@@ -485,8 +435,6 @@ class SSOManagerV2 extends BaseSSOManager {
         GooglePlusLogin.getInstance().login((Activity) context, new GooglePlusLogin.OnGooglePlusLoginListener() {
             @Override
             public void onLoginFailed(String errorMessage) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.logout(context, new BaseSSOManager.OnLogutProcessed() {
                     @Override
@@ -502,21 +450,15 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onLoginSuccess(GooglePlusUser user) {
                 SSOManagerV2.this.mSocialPicUrl = user.getImgUrl();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 a.L().C(user.getIdToken(), user.getGPlusId(), SSOManagerV2.CLIENT_GOOGLE_PLUS, new r() {
                     @Override
                     public void onSuccess() {
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         SSOManagerV2.this.renewSSOSdkSession(context, requestType, onSSORequestWithUser);
                     }
 
                     @Override
                     public void onFailure(c_2 ssoError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (ssoError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a, ssoError.b));
                         } else {
@@ -527,8 +469,6 @@ class SSOManagerV2 extends BaseSSOManager {
                     @Override
                     public void onSdkFailure(d_2 sdkError) {
                         SSOManagerV2.this.hideProgressDialog();
-                        if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                        }
                         if (sdkError != null) {
                             onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, sdkError.a_4, sdkError.b));
                         } else {
@@ -550,8 +490,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().j(new e_2() {
             @Override
             public void onSuccess(f.e.a.h.a ticketResult) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 // A null ticket result is reported as server code -4034, with the manager code
                 // taken from the caller's request type.
                 if (ticketResult != null) {
@@ -566,8 +504,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -578,8 +514,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 ssoError) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (ssoError != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, ssoError.a_4, ssoError.b));
@@ -601,16 +535,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().t(new m() {
             @Override
             public void onSuccess(g_2 sdkSession) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                 } else {
@@ -621,8 +551,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSdkFailure(d_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                 } else {
@@ -641,8 +569,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().m(new i_2() {
             @Override
             public void onSuccess(f.e.a.h.e_2 userProfile) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (userProfile != null) {
                     user.setFirstName(userProfile.e());
@@ -676,8 +602,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -688,8 +612,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -822,8 +744,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().y(email, name, mobile, dob, password, acceptTerms, this.mTermAccepted, this.misDataAllowed, this.mTimesPointsPolicy, new q() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 onSSORequest.onSuccess();
             }
@@ -831,8 +751,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onFailure(c_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                 } else {
@@ -843,8 +761,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSdkFailure(d_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                 } else {
@@ -866,16 +782,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().z(mobile, email, password, this.mTermAccepted, this.misDataAllowed, this.mTimesPointsPolicy, new l_2() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 onSSORequest.onSuccess();
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -886,8 +798,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -913,15 +823,11 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().u(emailCopy, mobileCopy, new n() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 onSSORequest.onSuccess();
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                 } else {
@@ -931,8 +837,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                 } else {
@@ -959,16 +863,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().I(email, mobile, otp, new a0() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -979,8 +879,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1005,8 +903,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().l(email, mobile, new h_2() {
             @Override
             public void onSuccess(f.e.a.h.d_2 loginOtpResult) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 // Order matters here: loginOtpResult.b wins over every other field. Failing that,
                 // a, d and c are checked in that order and give -4010, -4011 and -4012. With none
@@ -1036,8 +932,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1048,8 +942,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1073,15 +965,11 @@ class SSOManagerV2 extends BaseSSOManager {
             a.L().q(mobileUsername, password, new j_2() {
                 @Override
                 public void onLoginSuccess() {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
                 }
 
                 @Override
                 public void onLoginFailure(c_2 error) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     if (error != null) {
                         onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1092,8 +980,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onSdkFailure(d_2 error) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     if (error != null) {
                         onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1110,15 +996,11 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().p(mobileUsername, password, new j_2() {
             @Override
             public void onLoginSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType2, onSSORequestWithUser);
             }
 
             @Override
             public void onLoginFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType2, error.a, error.b));
@@ -1129,8 +1011,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType2, error.a_4, error.b));
@@ -1157,8 +1037,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSuccess() {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 onLogutProcessed.onLogout(true);
             }
 
@@ -1197,15 +1075,11 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().h(new f.e.a.c.d_2() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1216,8 +1090,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1241,8 +1113,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().D(getFirstName(name), getLastName(name), dob, gender, city, new w() {
             @Override
             public void onSuccess(f.e.a.h.i_2 updatedUserProfile) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 User user = SSOManagerV2.this.checkCurrentUserFromPref(context);
                 if (updatedUserProfile != null && user != null) {
@@ -1260,8 +1130,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1272,8 +1140,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 sdkFailure) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (sdkFailure != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, sdkFailure.a_4, sdkFailure.b));
@@ -1296,15 +1162,11 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().A(mobile, new v() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1315,8 +1177,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1339,16 +1199,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().H(mobile, otp, new y() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1359,8 +1215,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1382,15 +1236,11 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().d(email, new v() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1401,8 +1251,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1424,16 +1272,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().E(email, otp, new y() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 SSOManagerV2.this.getAndSetUserDetails(context, requestType, onSSORequestWithUser);
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1444,8 +1288,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequestWithUser.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1476,8 +1318,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().B(new x() {
             @Override
             public void onSuccess(String imageUrl) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 User user = SSOManagerV2.this.checkCurrentUserFromPref(context);
                 if (!TextUtils.isEmpty(imageUrl) && user != null) {
@@ -1492,8 +1332,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onFailure(c_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onUpdateUserProfilePicProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1505,8 +1343,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSdkFailure(d_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onUpdateUserProfilePicProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1529,16 +1365,12 @@ class SSOManagerV2 extends BaseSSOManager {
             a.L().w(username, new f_2() {
                 @Override
                 public void onSuccess() {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     onSSORequest.onSuccess();
                 }
 
                 @Override
                 public void onFailure(c_2 error) {
                     SSOManagerV2.this.hideProgressDialog();
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                     } else {
@@ -1549,8 +1381,6 @@ class SSOManagerV2 extends BaseSSOManager {
                 @Override
                 public void onSdkFailure(d_2 error) {
                     SSOManagerV2.this.hideProgressDialog();
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                     } else {
@@ -1562,16 +1392,12 @@ class SSOManagerV2 extends BaseSSOManager {
             a.L().v(username, new f_2() {
                 @Override
                 public void onSuccess() {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     onSSORequest.onSuccess();
                 }
 
                 @Override
                 public void onFailure(c_2 error) {
                     SSOManagerV2.this.hideProgressDialog();
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                     } else {
@@ -1582,8 +1408,6 @@ class SSOManagerV2 extends BaseSSOManager {
                 @Override
                 public void onSdkFailure(d_2 error) {
                     SSOManagerV2.this.hideProgressDialog();
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                     } else {
@@ -1608,16 +1432,12 @@ class SSOManagerV2 extends BaseSSOManager {
             a.L().G(username, otp, newPassword, newPassword, new z() {
                 @Override
                 public void onSuccess() {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     onSSORequest.onSuccess();
                 }
 
                 @Override
                 public void onFailure(c_2 error) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1628,8 +1448,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onSdkFailure(d_2 error) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     if (error != null) {
                         onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1643,16 +1461,12 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().F(username, otp, newPassword, newPassword, new z() {
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 onSSORequest.onSuccess();
             }
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1663,8 +1477,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1701,8 +1513,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().e(oldPassword, newPassword, newPassword, new f.e.a.c.a() {
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1713,8 +1523,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSdkFailure(d_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onSSORequest.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
@@ -1725,8 +1533,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onSuccess() {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 onSSORequest.onSuccess();
             }
@@ -1751,8 +1557,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onFailure(c_2 ssoError) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (ssoError != null) {
                         if (ssoError.a == 404) {
                             SSOManagerV2.this.logout(context, new BaseSSOManager.OnLogutProcessed() {
@@ -1769,8 +1573,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onSdkFailure(d_2 ssoError) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     if (ssoError != null) {
                         if (ssoError.a_4 == 404) {
                             SSOManagerV2.this.logout(context, new BaseSSOManager.OnLogutProcessed() {
@@ -1820,8 +1622,6 @@ class SSOManagerV2 extends BaseSSOManager {
             a.L().s(user.getTicketId(), new k_2() {
                 @Override
                 public void onSuccess() {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.mClientType = user.getClientType();
                     // Only social users carry a picture URL that should override the SSO profile
                     // picture.
@@ -1833,8 +1633,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onFailure(c_2 error) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     SSOManagerV2.this.logout(context, new BaseSSOManager.OnLogutProcessed() {
                         @Override
@@ -1845,8 +1643,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
                 @Override
                 public void onSdkFailure(d_2 ssoError) {
-                    if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                    }
                     SSOManagerV2.this.hideProgressDialog();
                     SSOManagerV2.this.logout(context, new BaseSSOManager.OnLogutProcessed() {
                         @Override
@@ -1873,8 +1669,6 @@ class SSOManagerV2 extends BaseSSOManager {
         a.L().g(userName, new f.e.a.c.c_2() {
             @Override
             public void onSuccess(b_2 ssoAuthExistenceResponse) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (ssoAuthExistenceResponse != null) {
                     SSOResponse ssoResponse = new SSOResponse();
@@ -1888,8 +1682,6 @@ class SSOManagerV2 extends BaseSSOManager {
 
             @Override
             public void onFailure(c_2 error) {
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 SSOManagerV2.this.hideProgressDialog();
                 if (error != null) {
                     onRequestProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
@@ -1901,8 +1693,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSdkFailure(d_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onRequestProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a_4, error.b));
                 } else {
@@ -1943,9 +1733,6 @@ class SSOManagerV2 extends BaseSSOManager {
             migrate = true;
         } else {
             migrate = false;
-        }
-        if (this.loggingEnabled.booleanValue()) {
-            String str = "isMigrationNeeded:" + migrate;
         }
         return migrate;
     }
@@ -2014,8 +1801,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSuccess(f.e.a.h.f_2 globalUserData) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (globalUserData != null) {
                     User currentUser = SSOManagerV2.this.getNewTILSDKSSOUser();
                     // Unlike getUserDetails, this sets a single mobile, tgId and the ticket values
@@ -2036,8 +1821,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onFailure(c_2 error) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (error != null) {
                     onGetGlobalSessionProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, error.a, error.b));
                 } else {
@@ -2048,8 +1831,6 @@ class SSOManagerV2 extends BaseSSOManager {
             @Override
             public void onSdkFailure(d_2 errorMsg) {
                 SSOManagerV2.this.hideProgressDialog();
-                if (SSOManagerV2.this.loggingEnabled.booleanValue()) {
-                }
                 if (errorMsg != null) {
                     onGetGlobalSessionProcessed.onFailure(SSOManagerV2.this.prepareFailureResponse(context, requestType, errorMsg.a_4, errorMsg.b));
                 } else {

@@ -52,18 +52,12 @@ public abstract class CommentBaseActivity extends BaseActivity
 		this.newsHeadline = getIntent().getStringExtra("NewsHeadline");
 		this.newsItem = (NewsItems.NewsItem) getIntent().getSerializableExtra("NewsItem");
 		comingFrom = getIntent().getStringExtra("ComingFrom");
-		String headline = getIntent().getStringExtra("headline");
-		String rating = getIntent().getStringExtra("ratingValue");
 		boolean isOnFromTrivia = false;
 		isOnFromTrivia = getIntent().getBooleanExtra("fromTrivia", isOnFromTrivia);
-		String analyticsMovieText = getIntent().getStringExtra("analyticsText");
-		String forPhotoStory = getIntent().getStringExtra("ForPhotoStory");
 		parentComment = getIntent().getParcelableExtra("commentItemParent");
 		if(parentComment!=null) {
 			parentComment.setIsListingInReplies(true);
 		}
-		int source = getIntent().getIntExtra("KEY_SOURCE",-1);
-		String schemeDeeplinkUrl = getIntent().getStringExtra("KEY_SCHEME_DEEPLINK");
 
 		// Reply mode depends only on whether a parent comment was passed; buildPageUrl relies on
 		// it to fill <parentId>.

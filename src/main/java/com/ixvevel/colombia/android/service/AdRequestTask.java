@@ -24,7 +24,6 @@ final class AdRequestTask extends AdTask {
 
     @Override
     public final void onFailure(Exception e) {
-        String message = "failed to load Colombia Ads:" + e;
         try {
             // Wrap the exception in a failed response so every queued request is still dispatched
             // with it.

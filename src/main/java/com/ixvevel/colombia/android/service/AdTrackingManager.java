@@ -80,7 +80,6 @@ public final class AdTrackingManager {
     final void requestAd(ColombiaAdRequest colombiaAdRequest) {
         AdRequestTask adRequestTask = new AdRequestTask(this.executor, colombiaAdRequest);
         adRequestTask.loadAds();
-        String message = "requesting ad." + adRequestTask.toString();
     }
 
     final synchronized void trackImpression(ItemResponse itemResponse, Item item, View view) {

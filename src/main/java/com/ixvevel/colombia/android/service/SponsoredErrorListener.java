@@ -13,8 +13,6 @@ final class SponsoredErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        String tag = ColombiaNativeSponsoredAdView.LOG_TAG;
-        String message = "on error : what" + what + ", extra:" + extra;
         this.sponsoredView.setMediaPlayerState(COLOMBIA_PLAYER_STATE.ERROR);
         this.sponsoredView.releaseMediaPlayer();
         // The player is marked ERROR and released first; returning false leaves the error

@@ -52,7 +52,6 @@ final class CompanionImageCallback
         }
         catch (Exception exception)
         {
-            String error = "is-error:" + exception;
         }
     }
 

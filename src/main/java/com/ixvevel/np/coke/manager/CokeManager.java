@@ -133,9 +133,6 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     if (isQueueFull(queue, type)) {
                         queue.f(1);
                     }
-                    if (debugEnabled) {
-                        String message = "Entry Queued \n" + jsonString;
-                    }
                     queue.b(jsonString);
                     enqueued = true;
                 }
@@ -231,9 +228,6 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             if (isQueueFull(queue, fbKey)) {
                 queue.e();
             }
-            if (debugEnabled) {
-                String message = "Entry Added to fallback \n" + json;
-            }
             queue.b(json);
         }
     }
@@ -250,9 +244,6 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             val = !TextUtils.isEmpty(value);
         } else if (!TextUtils.isEmpty(value) && !value.equalsIgnoreCase(oldVal)) {
             val = true;
-        }
-        if (val && debugEnabled) {
-            String message = key + " Updated. Old Value " + oldVal + "\nNew Value " + value;
         }
         return val;
     }
@@ -282,9 +273,6 @@ public final class CokeManager implements ConfigManager.ConfigListener {
 
         }
         boolean isFull = queueSize >= limit;
-        if (isFull) {
-            String message = "Skipping coke entry. " + type + " Queue exceeded maximum threshold entry limit " + limit;
-        }
         return isFull;
     }
 
@@ -405,9 +393,6 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     prefs.edit().putString("key_installer_pkg", installer).apply();
                 }
             } catch (Exception ex) {
-                if (debugEnabled) {
-                    String message = "Error fetching installerPackage" + ex.getMessage();
-                }
             }
         }
     }

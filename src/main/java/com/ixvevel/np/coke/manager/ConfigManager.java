@@ -123,7 +123,6 @@ class ConfigManager {
      * a bad reply or a missing refresh URL, also falls back to the file first and then the server.
      */
     private void refreshConfig() {
-        boolean debugEnabled = context.getResources().getBoolean(ConfigResourceIds.coke_debug);
         CokeManager cManager = CokeManager.getInstance();
 
         try {
@@ -138,10 +137,6 @@ class ConfigManager {
 
             JSONObject responseJson = new JSONObject(responseStr);
             boolean response = responseJson.optBoolean("response");
-
-            if (debugEnabled) {
-                String message = "Config Refresh call success. Reload config from server " + response;
-            }
 
             if (!response) {
                 try {
@@ -176,9 +171,6 @@ class ConfigManager {
         // failed hash, always refetches.
         if (!TextUtils.isEmpty(lastHash) && !TextUtils.isEmpty(currentHash)) {
             changed = !lastHash.equals(currentHash);
-        }
-        if (changed && debugEnabled) {
-            String message = "Config Params Updated " + changed;
         }
         return changed;
     }
@@ -505,9 +497,6 @@ class ConfigManager {
                     // only.
                     if ("FAILURE".equals(status)) {
                         this.loadState = 2;
-                        if (debugEnabled) {
-                            String message = "Error loading config from server. Response Status : " + status;
-                        }
                         try {
                             loadConfigFromFile();
                         } catch (IOException e2) {
@@ -516,9 +505,6 @@ class ConfigManager {
                     } else {
                         saveAndApply(responseStr);
                     }
-                }
-                if (debugEnabled) {
-                    String message = "Request Server for config " + responseStr;
                 }
             } else {
                 this.loadState = 2;

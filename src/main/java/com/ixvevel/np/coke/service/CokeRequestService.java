@@ -93,9 +93,6 @@ public class CokeRequestService extends BaseCokeRequestService {
             int statusCode = urlConnection.getResponseCode();
             // Only the status is used. The response body is never read.
             urlConnection.disconnect();
-            if (getAppContext().getResources().getBoolean(ConfigResourceIds.coke_debug)) {
-                String logString = "URL " + url + " \nPayload " + data + "\nStatusCode " + statusCode;
-            }
 
             // Same 200 to 209 success range as HttpRequestSender.
             return statusCode >= 200 && statusCode <= 209;
