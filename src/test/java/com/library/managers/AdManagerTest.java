@@ -32,7 +32,7 @@ public class AdManagerTest extends AppTestBase {
         ReflectionHelpers.setStaticField(AdManager.class, "mAdManager", null);
     }
 
-    /** Job 2: the section's DFP header banner tops the Bollywood list, then the story's MREC slot shows, both loaded by AdManager. */
+    /** The section's DFP header banner tops the Bollywood list, then the story's MREC slot shows, both loaded by AdManager. */
     @Test
     public void headerBannerThenStoryMrec() {
         MainActivity home = launchToHome();

@@ -23,7 +23,7 @@ public class MainActivityTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** Job 6: Settings shows; reselecting Explore leaves a section for a fresh grid (not the grid itself); Back pops a section, quits on a tab. */
+    /** Settings shows; reselecting Explore leaves a section for a fresh grid (not the grid itself); Back pops a section, quits on a tab. */
     @Test
     public void tabsReselectAndBack() {
         MainActivity home = launchToHome();

@@ -22,7 +22,7 @@ public class AnalyticsManagerTest extends AppTestBase {
                 .allMatch(kv -> kv.getValue().equals(e.get(kv.getKey()))));
     }
 
-    /** Job 7: a first launch's screen views, consent event and Top News load timing reach the GTM data layer, its launch and tab events Apsalar. */
+    /** A first launch's screen views, consent event and Top News load timing reach the GTM data layer, its launch and tab events Apsalar. */
     @Test
     public void launchReportsToDataLayerAndApsalar() throws Exception {
         recordCrash();

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "contentserver")
 public class AdSwitchesTest extends AppTestBase {
 
-    /** Job 4: native ads, recommendations and MREC switched off are not requested; the DFP header, still on, is. */
+    /** Native ads, recommendations and MREC switched off are not requested; the DFP header, still on, is. */
     @Test
     public void switchedOffAdsAreNotRequested() {
         server.setSwitch("isColumbiaAdEnabled", false);

@@ -84,7 +84,7 @@ public class BookMarkActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job4_savedItemsShowInTabsByTypeOpenAndDelete() {
+    public void savedItemsShowInTabsByTypeOpenAndDelete() {
         BookMarkActivity bookmarks = openBookmarks();
         TabLayout tabs = bookmarks.findViewById(R.id.tabs);
         List<String> titles = new ArrayList<>();

@@ -74,7 +74,7 @@ public class PushNotificationActivityTest extends AppTestBase {
     }
 
     @Test
-    public void job5_defaultFeedThenAllImportantAndNoneAreSavedAndApplied() {
+    public void defaultFeedThenAllImportantAndNoneAreSavedAndApplied() {
         PushNotificationActivity p = open();
         assertEquals("[Choose the notifications you want to get., None, Important, All, Quiet hours, 23:00:00, 07:00:00, More options, Save]",
                 texts(p.findViewById(R.id.llParentScrollView1)).toString());

@@ -122,7 +122,7 @@ public class UAReceiverTest extends AppTestBase {
     }
 
     @Test
-    public void job6_pushEventsAreRecordedAndADeepLinkOpensItsScreenThroughTheSplash() throws Exception {
+    public void pushEventsAreRecordedAndADeepLinkOpensItsScreenThroughTheSplash() throws Exception {
         launchToHomeWithEventQueue();
         // A push with no alert posts no notification.
         push(AirshipReceiver.ACTION_PUSH_RECEIVED, null, "{}", null);

@@ -40,7 +40,7 @@ public class NewsDetailRecommendationsTest extends AppTestBase {
         return at;
     }
 
-    /** Job 3: at the end of a story come the paid ("Around the web") and organic ("We recommend") sections, two items a row; an item opens in a custom tab; Next story goes to the next page. */
+    /** At the end of a story come the paid ("Around the web") and organic ("We recommend") sections, two items a row; an item opens in a custom tab; Next story goes to the next page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so headings wrap as on a device
     public void sectionsUnderStoryAndNextStory() {

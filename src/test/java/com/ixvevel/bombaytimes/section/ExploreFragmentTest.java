@@ -26,7 +26,7 @@ public class ExploreFragmentTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** Job 5: the Explore grid; a tap opens a listing, a section with tabs or an html page, as its template says. */
+    /** The Explore grid; a tap opens a listing, a section with tabs or an html page, as its template says. */
     @Test
     public void gridOpensSectionsByTemplate() {
         MainActivity home = launchToHome();

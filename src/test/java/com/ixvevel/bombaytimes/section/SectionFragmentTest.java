@@ -78,7 +78,7 @@ public class SectionFragmentTest extends AppTestBase {
         return swipe;
     }
 
-    /** Job 4: Top News rows (top, two-column featured with a native ad, divider, rows by template, strip); paging on scroll stops at tp. */
+    /** Top News rows (top, two-column featured with a native ad, divider, rows by template, strip); paging on scroll stops at tp. */
     @Test
     public void topNewsRowsAndPaging() {
         MainActivity home = launchToHome();

@@ -130,7 +130,7 @@ public class SettingsFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job1_infoPagesShareRateAndFeedback() {
+    public void infoPagesShareRateAndFeedback() {
         openSettings();
         int[] rows = {R.id.rl_terms_of_use, R.id.rl_about, R.id.rl_privacy_policy};
         String[] titles = {"Terms of use", "About us", "Privacy policy"};
@@ -180,7 +180,7 @@ public class SettingsFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job2_imageDownloadChoicesDecideWhereStoryImagesLoad() throws Exception {
+    public void imageDownloadChoicesDecideWhereStoryImagesLoad() throws Exception {
         // A new process starts with an empty image cache.
         java.lang.reflect.Field cache = ImageDownloaderCrossFade.class.getDeclaredField("instance");
         cache.setAccessible(true);
@@ -233,7 +233,7 @@ public class SettingsFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job3_trackingSwitchTurnsAppDataTrackingOffAndOn() {
+    public void trackingSwitchTurnsAppDataTrackingOffAndOn() {
         openSettings();
         // The tracking row is shown to a signed-in user.
         if (home.findViewById(R.id.tv_login).isShown()) {

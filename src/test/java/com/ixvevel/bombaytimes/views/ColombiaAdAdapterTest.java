@@ -30,7 +30,7 @@ public class ColombiaAdAdapterTest extends AppTestBase {
         return new ArrayList<>(AdTask.REQUESTS).stream().filter(u -> u.contains("adUnitId=310001&")).count();
     }
 
-    /** Job 1: Top News shows the native ad where the feed puts it; a tap is tracked and opens the ad's landing page in a custom tab. */
+    /** Top News shows the native ad where the feed puts it; a tap is tracked and opens the ad's landing page in a custom tab. */
     @Test
     public void nativeAdRowShowsAndOpensInCustomTab() {
         long requests = homeAdRequests();

@@ -30,7 +30,7 @@ public class SplashScreenActivityTest extends AppTestBase {
         return server.requests().stream().filter(r -> r.equals("GET " + path)).count();
     }
 
-    /** Job 1: feeds, consent on the first run; Continue saves it, starts the SDKs, opens home; a later launch skips the panel. */
+    /** Feeds, consent on the first run; Continue saves it, starts the SDKs, opens home; a later launch skips the panel. */
     @Test
     public void firstLaunchAsksConsentLaterLaunchSkipsIt() {
         MainActivity home = launchToHome();
@@ -45,7 +45,7 @@ public class SplashScreenActivityTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 2: with the content server down the splash shows ErrorHelper's message and closes 3 s later. */
+    /** With the content server down the splash shows ErrorHelper's message and closes 3 s later. */
     @Test
     public void feedFailureToastsAndClosesAfterThreeSeconds() throws Exception {
         server.stop();
@@ -63,7 +63,7 @@ public class SplashScreenActivityTest extends AppTestBase {
         }
     }
 
-    /** Job 3: a crash the app recorded makes the next launch drop the cached feeds and load them again. */
+    /** A crash the app recorded makes the next launch drop the cached feeds and load them again. */
     @Test
     public void recordedCrashResetsCachedFeeds() throws Exception {
         launchToHome();

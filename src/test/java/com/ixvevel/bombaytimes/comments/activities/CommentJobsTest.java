@@ -173,7 +173,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job1_listsNewestFirstPagesOnAndShowsEmptyState() {
+    public void listsNewestFirstPagesOnAndShowsEmptyState() {
         CommentListingActivity c = openComments(STAR_PAIR);
         assertTrue(screenText(c), screenText(c).startsWith("Neha | 12 Mar 2024, 02:33 PM | Booking tickets on day one. | "));
         assertTrue(screenText(c).contains("7 comments"));
@@ -192,7 +192,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job2_opensTheRepliesOfAComment() {
+    public void opensTheRepliesOfAComment() {
         CommentListingActivity c = openComments(STAR_PAIR);
         tap(c, "Karan", R.id.ll_reply);
         CommentListingActivity replies = loaded(awaitActivity(CommentListingActivity.class));
@@ -203,7 +203,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job3_postsACommentAndAReply() {
+    public void postsACommentAndAReply() {
         CommentListingActivity c = openComments(SAATH);
         c.binding.etAddComment.setText("Will miss the Sunday episodes");
         c.binding.ivSubmitComment.performClick();
@@ -225,7 +225,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job4_votesUpAndDownAfterSigningIn() {
+    public void votesUpAndDownAfterSigningIn() {
         CommentListingActivity c = openComments(STAR_PAIR);
         int up = server.comment("c7").upCount(), down = server.comment("c6").downCount();
         tap(c, "Neha", R.id.ll_upvote);
@@ -244,7 +244,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job5_reportsACommentButNotOneItUpVoted() {
+    public void reportsACommentButNotOneItUpVoted() {
         CommentListingActivity c = openComments(STAR_PAIR);
         tap(c, "Meena", R.id.ll_flag);
         String user = signUp(c);

@@ -29,7 +29,7 @@ public class VastSponsoredAdParserTest {
         return ((NativeItem) response.getPaidItems().get(0)).getVastHelper();
     }
 
-    /** Job 5: the sponsored extension gives the ad-free time and the pre/post companions with their audio and resource. */
+    /** The sponsored extension gives the ad-free time and the pre/post companions with their audio and resource. */
     @Test
     public void sponsoredExtensionIsParsedIntoCompanionsAndTrackers() throws Exception {
         VASTHelper vast = vastOf("<Extension sessionExpiry=\"86400\">"

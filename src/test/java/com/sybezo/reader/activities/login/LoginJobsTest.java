@@ -143,14 +143,14 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job1_signUpVerifiesOtpAndSignsIn() {
+    public void signUpVerifiesOtpAndSignsIn() {
         openSettings();
         signUp("Asha Rao", email(), "pass@123");
         assertEquals("Asha", SSOHelper.getCurrentUser().getFirstName());
     }
 
     @Test
-    public void job2_signInWithPasswordAndWrongPasswordMessage() {
+    public void signInWithPasswordAndWrongPasswordMessage() {
         openSettings();
         String mobile = mobile();
         signUp("Ravi Kumar", mobile, "ravi@123");
@@ -164,7 +164,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job3_signInWithOtp() {
+    public void signInWithOtp() {
         openSettings();
         String email = email();
         signUp("Meena Iyer", email, "meena@1");
@@ -180,7 +180,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job4_facebookAndGoogleSignIn() {
+    public void facebookAndGoogleSignIn() {
         openSettings();
         LoginSignUpActivity login = openLogin();
         click(login, R.id.btn_login_fb);
@@ -200,7 +200,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job5_forgotPasswordSetsNewPassword() {
+    public void forgotPasswordSetsNewPassword() {
         openSettings();
         String mobile = mobile();
         signUp("Kiran Shah", mobile, "old@123");
@@ -239,7 +239,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job6_editProfileChangePasswordAddAndChangeMobile() {
+    public void editProfileChangePasswordAddAndChangeMobile() {
         openSettings();
         String email = email();
         signUp("Nina Das", email, "nina@123");
@@ -299,7 +299,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job7_userKnownAfterSignInAndClearedByLogout() {
+    public void userKnownAfterSignInAndClearedByLogout() {
         openSettings();
         signUp("Zoya Khan", email(), "zoya@123");
         assertEquals("Zoya", SSOHelper.getCurrentUser().getFirstName());
@@ -310,7 +310,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job8_screensRefuseEmptyOrMalformedFields() {
+    public void screensRefuseEmptyOrMalformedFields() {
         openSettings();
         LoginSignUpActivity login = openLogin();
         click(login, R.id.btn_login);
