@@ -17,20 +17,20 @@ import com.ixvevel.bombaytimes.databinding.ReportBinding;
 import com.ixvevel.bombaytimes.databinding.SearchToolbarBindingImpl;
 import com.ixvevel.bombaytimes.databinding.SessionInfoBindingImpl;
 import com.ixvevel.bombaytimes.databinding.ProgressBarBindingImpl;
-import com.ixvevel.bombaytimes.databinding.NumberInputBinding2;
+import com.ixvevel.bombaytimes.databinding.ChangeNumberBindingImpl;
 import com.ixvevel.bombaytimes.databinding.PasswordFormBinding;
 import com.ixvevel.bombaytimes.databinding.SignInBindingImpl;
 import com.ixvevel.bombaytimes.databinding.LoginFormBindingImpl;
 import com.ixvevel.bombaytimes.databinding.ForgotPasswordBindingImpl;
 import com.ixvevel.bombaytimes.databinding.FilterListBinding;
-import com.ixvevel.bombaytimes.databinding.SettingsBinding2;
+import com.ixvevel.bombaytimes.databinding.SettingsBindingImpl;
 import com.ixvevel.bombaytimes.databinding.SignUpBinding;
 import com.ixvevel.bombaytimes.databinding.NumberInputBinding;
 import com.ixvevel.bombaytimes.databinding.PagerBinding;
 import com.ixvevel.bombaytimes.databinding.EditProfileBindingImpl;
-import com.ixvevel.bombaytimes.databinding.ForgotPasswordBindingImpl2;
+import com.ixvevel.bombaytimes.databinding.ResetPasswordBindingImpl;
 import com.ixvevel.bombaytimes.databinding.OtpVerifyBindingImpl;
-import com.ixvevel.bombaytimes.databinding.WebViewBinding2;
+import com.ixvevel.bombaytimes.databinding.WebViewBindingImpl;
 import com.ixvevel.bombaytimes.databinding.WebPageBinding;
 import com.ixvevel.bombaytimes.databinding.HeadingScrollBindingImpl;
 import com.ixvevel.bombaytimes.databinding.ListProgressBindingImpl;
@@ -71,7 +71,7 @@ import com.ixvevel.bombaytimes.databinding.TitleSubtitleBindingImpl;
 import com.ixvevel.bombaytimes.databinding.ThumbnailItemBindingImpl;
 import com.ixvevel.bombaytimes.databinding.ArticleDetailBinding;
 import com.ixvevel.bombaytimes.databinding.RatingReviewBinding;
-import com.ixvevel.bombaytimes.databinding.TitleBindingImpl;
+import com.ixvevel.bombaytimes.databinding.SearchPastItemBindingImpl;
 import com.ixvevel.bombaytimes.databinding.TitleBinding;
 import com.ixvevel.bombaytimes.databinding.HeadlineItemBindingImpl;
 
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/fragment_change_number_0".equals(tag)) {
-            return new NumberInputBinding2(component, view);
+            return new ChangeNumberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_number is invalid. Received: " + tag);
         }
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new SettingsBinding2(component, view);
+            return new SettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/fragment_verify_forgot_otp_0".equals(tag)) {
-            return new ForgotPasswordBindingImpl2(component, view);
+            return new ResetPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_forgot_otp is invalid. Received: " + tag);
         }
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_web_view_0".equals(tag)) {
-            return new WebViewBinding2(component, view);
+            return new WebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  65: {
           if ("layout/view_search_past_item_0".equals(tag)) {
-            return new TitleBindingImpl(component, view);
+            return new SearchPastItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_past_item is invalid. Received: " + tag);
         }

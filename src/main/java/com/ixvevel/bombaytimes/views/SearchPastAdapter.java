@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.activity.SearchActivity;
-import com.ixvevel.bombaytimes.databinding.TitleBinding2;
+import com.ixvevel.bombaytimes.databinding.SearchPastItemBinding;
 
 /**
  * Lists past search queries. Tapping one opens SearchActivity with the query under "KEY_QUERY".
@@ -50,7 +50,7 @@ public class SearchPastAdapter extends BaseAdapterView {
     }
 
     private class SearchPastViewHolder extends RecyclerView.ViewHolder {
-        private final TitleBinding2 binding;
+        private final SearchPastItemBinding binding;
 
         SearchPastViewHolder(View itemView) {
             super(itemView);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixvevel.bombaytimes.R;
-import com.ixvevel.bombaytimes.databinding.NumberInputBinding2;
+import com.ixvevel.bombaytimes.databinding.ChangeNumberBindingImpl;
 import com.melrodor.library.manager.BaseSSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
@@ -26,7 +26,7 @@ import com.sybezo.reader.activities.login.reset.otp.VerifyOtpFragment;
  */
 public class ChangeNumberFragment extends BaseLoginFragment {
 
-    private NumberInputBinding2 binding;
+    private ChangeNumberBindingImpl binding;
 
     private boolean addMobile;
 

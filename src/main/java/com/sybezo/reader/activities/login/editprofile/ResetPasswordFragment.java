@@ -16,7 +16,7 @@ import com.melrodor.library.manager.BaseSSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.ixvevel.bombaytimes.R;
 import com.ixvevel.bombaytimes.app.AppConfig;
-import com.ixvevel.bombaytimes.databinding.LoginFormBinding2;
+import com.ixvevel.bombaytimes.databinding.ResetPasswordBinding;
 import com.sybezo.reader.activities.login.SnackbarHelper;
 import com.sybezo.reader.activities.login.SSOHelper;
 import com.sybezo.reader.activities.login.Validator;
@@ -27,7 +27,7 @@ import com.sybezo.reader.activities.login.Validator;
  */
 public class ResetPasswordFragment extends BaseLoginFragment implements View.OnClickListener {
 
-    private LoginFormBinding2 binding;
+    private ResetPasswordBinding binding;
 
     private View rootView;
 

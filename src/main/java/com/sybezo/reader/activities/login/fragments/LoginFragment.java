@@ -22,7 +22,7 @@ import com.sybezo.reader.activities.login.SSOHelper;
 import com.sybezo.reader.activities.login.SnackbarHelper;
 import com.sybezo.reader.activities.login.Validator;
 import com.sybezo.reader.activities.login.editprofile.BaseLoginFragment;
-import com.sybezo.reader.activities.login.reset.otp.VerifyOtpFragment2;
+import com.sybezo.reader.activities.login.reset.otp.LoginOtpFragment;
 
 /**
  * Sign-in screen: email or mobile with a password or an OTP, Facebook, Google, and the ways to
@@ -114,7 +114,7 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                     SSOHelper.getLoginOtp(getActivity(), id, new BaseSSOManager.OnSSORequest() {
                         @Override
                         public void onSuccess() {
-                            open(new VerifyOtpFragment2(), id, "FRAG_TAG_VERIFY_OTP");
+                            open(new LoginOtpFragment(), id, "FRAG_TAG_VERIFY_OTP");
                         }
 
                         @Override

@@ -13,7 +13,7 @@ import com.sybezo.reader.activities.login.views.TOIInputView;
 /**
  * Binds fragment_verify_forgot_otp: the root is progressContainer.
  */
-public class ForgotPasswordBindingImpl2 extends LoginFormBinding2 {
+public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,11 +26,11 @@ public class ForgotPasswordBindingImpl2 extends LoginFormBinding2 {
 
     private long mDirtyFlags = -1;
 
-    public ForgotPasswordBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ForgotPasswordBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TOIInputView) bindings[1]
                 , (TOIInputView) bindings[2]

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single title view and has no bound variables.
  */
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class SearchPastItemBinding extends ViewDataBinding {
     public final TextView titleText;
 
-    protected TitleBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleText) {
+    protected SearchPastItemBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }

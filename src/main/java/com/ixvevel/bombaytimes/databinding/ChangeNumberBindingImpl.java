@@ -2,9 +2,6 @@ package com.ixvevel.bombaytimes.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvevel.bombaytimes.R;
 
 /**
- * Uses three slots: the RelativeLayout root at 0, the web view at 1 and the progress bar at 2. No
- * variables are bound.
+ * Binds a layout with a root container, an input view and a submit button. It holds no variables,
+ * so binding only clears the dirty flags.
  */
-public class WebViewBinding2 extends WebViewBinding {
+public class ChangeNumberBindingImpl extends ChangeNumberBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,34 +22,30 @@ public class WebViewBinding2 extends WebViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.webview, 1);
-        sViewsWithIds.put(R.id.progress_bar, 2);
+        // Values are slot indices in the array returned by mapBindings. Slot 0 is kept for the
+        // root, and 1 and 2 must stay below the count of 3 passed to it.
+        sViewsWithIds.put(R.id.input_number_edit, 1);
+        sViewsWithIds.put(R.id.button_submit_number, 2);
     }
 
     /**
-     * The root is kept here because the superclass constructor takes only the progress bar and the
-     * web view.
+     * Every bit starts set, so the binding counts as pending until invalidateAll narrows it.
      */
-    @NonNull
-    private final RelativeLayout container;
-
     private long mDirtyFlags= -1;
 
-    public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChangeNumberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,  Object[] bindings) {
+    private ChangeNumberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,  Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ProgressBar) bindings[2]
-                , (WebView) bindings[1]
+                , (com.ixvevel.bombaytimes.views.ProgressButton) bindings[2]
+                , (com.sybezo.reader.activities.login.views.TOIInputView) bindings[1]
+                , (android.widget.LinearLayout) bindings[0]
         );
-        // Assigned after the super call, because Java requires super to run first.
-        this.container = (RelativeLayout) bindings[0];
+        // Clears the tag that let mapping find the root, before this binding is stored on it.
         this.container.setTag(null);
         setRootTag(root);
-        // Sets only the invalidate-all bit and schedules the first pass, which then just clears
-        // it.
         invalidateAll();
     }
 

@@ -17,7 +17,7 @@ import com.sybezo.imageloader.CircularImageView;
  * Settings screen binding. The layout binds no variables, so this class only maps views by id and
  * keeps a single dirty bit.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class SettingsBindingImpl extends SettingsBinding {
 
     private final NestedScrollView scrollView;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,12 +78,12 @@ public class SettingsBinding2 extends SettingsBinding {
         sViewsWithIds.put(R.id.tv_version_no,43);
     }
 
-    public SettingsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    public SettingsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // 44 is the array size: the highest slot, 43, plus one. A new view at slot 44 needs this
         // raised, or mapping overruns the array.
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 44, sIncludes, sViewsWithIds));
     }
-    private SettingsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // Arguments follow the superclass parameter order, not slot order. A cast that does not
         // match the view type at its slot throws ClassCastException. Two same-type views swapped
         // would bind to the wrong fields without any error. Local field count 0 means nothing is

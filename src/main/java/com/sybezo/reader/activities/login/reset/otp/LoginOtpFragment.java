@@ -12,7 +12,7 @@ import com.sybezo.reader.activities.login.SSOHelper;
 /**
  * Logs in with an OTP sent to the mobile number. On success it finishes with result 9001.
  */
-public class VerifyOtpFragment2 extends OtpBaseFragment implements View.OnClickListener {
+public class LoginOtpFragment extends OtpBaseFragment implements View.OnClickListener {
 
     @Override
     protected void sendOtp() {

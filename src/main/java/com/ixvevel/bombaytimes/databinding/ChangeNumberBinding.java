@@ -9,12 +9,12 @@ import com.sybezo.reader.activities.login.views.TOIInputView;
 /**
  * Number input form (layout fragment_change_number).
  */
-public abstract class LoginFormBinding3 extends ViewDataBinding {
+public abstract class ChangeNumberBinding extends ViewDataBinding {
     public final ProgressButton submitButton;
     public final TOIInputView numberInput;
     public final LinearLayout container;
 
-    protected LoginFormBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ChangeNumberBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ProgressButton submitButton
             , TOIInputView numberInput
             , LinearLayout container

@@ -10,7 +10,7 @@ import com.sybezo.reader.activities.login.views.TOIInputView;
 /**
  * OTP and new-password form (layout fragment_verify_forgot_otp).
  */
-public abstract class LoginFormBinding2 extends ViewDataBinding {
+public abstract class ResetPasswordBinding extends ViewDataBinding {
     public final TOIInputView emailInput;
     public final TOIInputView mobileInput;
     public final TOIInputView nameInput;
@@ -18,7 +18,7 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
     public final ProgressButton submitButton;
     public final TextView titleText;
 
-    protected LoginFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TOIInputView emailInput
             , TOIInputView mobileInput
             , TOIInputView nameInput

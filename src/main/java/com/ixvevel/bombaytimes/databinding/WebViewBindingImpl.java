@@ -2,6 +2,9 @@ package com.ixvevel.bombaytimes.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvevel.bombaytimes.R;
 
 /**
- * Binds a layout with a root container, an input view and a submit button. It holds no variables,
- * so binding only clears the dirty flags.
+ * Uses three slots: the RelativeLayout root at 0, the web view at 1 and the progress bar at 2. No
+ * variables are bound.
  */
-public class NumberInputBinding2 extends LoginFormBinding3 {
+public class WebViewBindingImpl extends WebViewBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,30 +25,34 @@ public class NumberInputBinding2 extends LoginFormBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Values are slot indices in the array returned by mapBindings. Slot 0 is kept for the
-        // root, and 1 and 2 must stay below the count of 3 passed to it.
-        sViewsWithIds.put(R.id.input_number_edit, 1);
-        sViewsWithIds.put(R.id.button_submit_number, 2);
+        sViewsWithIds.put(R.id.webview, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
 
     /**
-     * Every bit starts set, so the binding counts as pending until invalidateAll narrows it.
+     * The root is kept here because the superclass constructor takes only the progress bar and the
+     * web view.
      */
+    @NonNull
+    private final RelativeLayout container;
+
     private long mDirtyFlags= -1;
 
-    public NumberInputBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NumberInputBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,  Object[] bindings) {
+    private WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,  Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.ixvevel.bombaytimes.views.ProgressButton) bindings[2]
-                , (com.sybezo.reader.activities.login.views.TOIInputView) bindings[1]
-                , (android.widget.LinearLayout) bindings[0]
+                , (ProgressBar) bindings[2]
+                , (WebView) bindings[1]
         );
-        // Clears the tag that let mapping find the root, before this binding is stored on it.
+        // Assigned after the super call, because Java requires super to run first.
+        this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
+        // Sets only the invalidate-all bit and schedules the first pass, which then just clears
+        // it.
         invalidateAll();
     }
 

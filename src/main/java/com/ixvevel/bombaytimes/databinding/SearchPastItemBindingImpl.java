@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvevel.bombaytimes.R;
 
-public class TitleBindingImpl extends TitleBinding2 {
+public class SearchPastItemBindingImpl extends SearchPastItemBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
 
-    public TitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SearchPastItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at 0 and the title at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -58,7 +58,7 @@ public class TitleBindingImpl extends TitleBinding2 {
         sViewsWithIds.put(R.id.title, 1);
     }
 
-    private TitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchPastItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's mapping tag is cleared, then setRootTag attaches this binding to it.
