@@ -3,12 +3,12 @@ package app.cache;
 import java.io.File;
 import java.io.IOException;
 
-import app.net.request.BaseFileRequest;
+import app.net.request.FileObjectQueue;
 
 /**
- * Request on a file that also carries a mime type
+ * Queue on a file that also carries its queue type
  */
-public class FileRequest extends BaseFileRequest<String> {
+public class FileRequest extends FileObjectQueue<String> {
 
     public File getFile() {
         return file;
@@ -20,25 +20,25 @@ public class FileRequest extends BaseFileRequest<String> {
 
     private File file;
 
-    public String getMimeType() {
-        return mimeType;
+    public String getQueueType() {
+        return queueType;
     }
 
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void setQueueType(String queueType) {
+        this.queueType = queueType;
     }
 
-    private String mimeType;
+    private String queueType;
 
     /**
      * Constructor for the {@link FileRequest} object
      *
      * @param file     file for the request
-     * @param listener listener for the result
+     * @param converter converts entries to and from their stored bytes
      */
-    public FileRequest(File file, BaseFileRequest.Listener<String> listener) throws IOException {
+    public FileRequest(File file, FileObjectQueue.Converter<String> converter) throws IOException {
         // The file goes only to the superclass, so getFile() returns null until setFile() is
         // called. IOException comes from the superclass constructor.
-        super(file, listener);
+        super(file, converter);
     }
 }

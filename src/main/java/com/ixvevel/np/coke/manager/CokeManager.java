@@ -16,7 +16,7 @@ import app.cache.CacheSettings;
 import app.cache.EventBuilder;
 import app.cache.FileRequest;
 import app.cache.KeyValueEvent;
-import app.net.request.BaseFileRequest;
+import app.net.request.FileObjectQueue;
 import app.callback.ResultListener;
 import app.prefs.PrefsStore;
 
@@ -47,7 +47,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     private ConfigManager service;
     private Class<? extends TaskExecutor> serviceClass = TaskExecutor.class;
     private Context context;
-    private BaseFileRequest.Callback<String> configListener;
+    private FileObjectQueue.Listener<String> queueListener;
     private boolean enabled;
     private boolean syncEnabled = true;
     private boolean sendEnabled = true;
@@ -131,9 +131,9 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                     // The limit is checked before appending, so a full queue drops its head entry
                     // and then takes the new one.
                     if (isQueueFull(queue, type)) {
-                        queue.f(1);
+                        queue.remove(1);
                     }
-                    queue.b(jsonString);
+                    queue.add(jsonString);
                     enqueued = true;
                 }
             }
@@ -221,14 +221,14 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         FileRequest queue = queues.get(fbKey);
         if (queue == null) {
             queue = openQueueFile(getQueueFile(fbKey));
-            queue.setMimeType(fbKey);
+            queue.setQueueType(fbKey);
         }
         if (queue != null) {
             queues.put(fbKey, queue);
             if (isQueueFull(queue, fbKey)) {
-                queue.e();
+                queue.remove();
             }
-            queue.b(json);
+            queue.add(json);
         }
     }
 
@@ -266,7 +266,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
      * >= 1000 makes the queue full.
      */
     private boolean isQueueFull(FileRequest queue, String type) {
-        int queueSize = queue.h();
+        int queueSize = queue.size();
         int limit = 1000;
         if (config != null) {
             limit = config.getSizeLimit();
@@ -277,7 +277,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     }
 
     /**
-     * Opens the file queue for type and registers configListener on it. If any step throws, the
+     * Opens the file queue for type and registers queueListener on it. If any step throws, the
      * half-opened queue is closed and its file deleted, so the next load starts empty. It returns
      * false only when no queue object exists, for example when openQueueFile returned null.
      */
@@ -287,15 +287,15 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         FileRequest key = null;
         try {
             key = openQueueFile(qFile);
-            key.setMimeType(type);
-            key.g(null);
-            key.g(configListener);
+            key.setQueueType(type);
+            key.setListener(null);
+            key.setListener(queueListener);
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 if (qFile.exists()) {
                     if (key != null) {
-                        key.c();
+                        key.close();
                     }
                     qFile.delete();
                 }
@@ -342,14 +342,14 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     private FileRequest openQueueFile(File file) {
         FileRequest fr = null;
         try {
-            fr = new FileRequest(file, new BaseFileRequest.Listener<String>() {
+            fr = new FileRequest(file, new FileObjectQueue.Converter<String>() {
                 @Override
-                public String b(byte[] bytes) throws IOException {
+                public String from(byte[] bytes) throws IOException {
                     return new String(bytes, Charset.forName("UTF-8"));
                 }
 
                 @Override
-                public void a(String entry, OutputStream os) throws IOException {
+                public void toStream(String entry, OutputStream os) throws IOException {
                     os.write(entry.getBytes(Charset.forName("UTF-8")));
                 }
             });
@@ -367,17 +367,17 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     }
 
     /**
-     * Every b callback from a queue tries to start the request service.
+     * Every add to a queue tries to start the request service.
      */
-    private BaseFileRequest.Callback<String> createConfigListener() {
-        return new BaseFileRequest.Callback<String>() {
+    private FileObjectQueue.Listener<String> createQueueListener() {
+        return new FileObjectQueue.Listener<String>() {
             @Override
-            public void b(BaseFileRequest<String> cache, String entry) {
+            public void onAdd(FileObjectQueue<String> cache, String entry) {
                 startRequestServiceIfNeeded();
             }
 
             @Override
-            public void a(BaseFileRequest<String> cache) {
+            public void onRemove(FileObjectQueue<String> cache) {
 
             }
         };
@@ -414,7 +414,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             File fbFile = getQueueFile(fallbackKey);
             if (fbFile.exists()) {
                 fallbackQueue = openQueueFile(fbFile);
-                fallbackQueue.setMimeType(fallbackKey);
+                fallbackQueue.setQueueType(fallbackKey);
             }
         }
         if (fallbackQueue != null) {
@@ -423,7 +423,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             // The count is taken once at the start. Each pass reads only the head entry, so a read
             // failure returns early and leaves the fallback file and its remaining entries in
             // place.
-            for (int c = fallbackQueue.h(); c > 0; c--) {
+            for (int c = fallbackQueue.size(); c > 0; c--) {
                 final String entry;
                 try {
                     entry = readFirstEntry(fallbackQueue);
@@ -443,12 +443,12 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                             obj.put("uid", fbId);
                         }
                         if (isQueueFull(queue, type)) {
-                            queue.e();
+                            queue.remove();
                         }
-                        queue.b(obj.toString());
+                        queue.add(obj.toString());
                         // This runs only after the entry was added to the real queue. A JSON error
                         // skips it, and that entry goes away with the file deleted below.
-                        fallbackQueue.e();
+                        fallbackQueue.remove();
                     } catch (JSONException e) {
                        e.printStackTrace();
                     }
@@ -458,12 +458,12 @@ public final class CokeManager implements ConfigManager.ConfigListener {
             // map key (the fallback key kept as mime type) is removed. Later fallback writes then
             // open a new file.
             try {
-                fallbackQueue.c();
+                fallbackQueue.close();
                 File file = fallbackQueue.getFile();
                 if (file.exists()) {
                     file.delete();
                 }
-                queues.remove(fallbackQueue.getMimeType());
+                queues.remove(fallbackQueue.getQueueType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -513,21 +513,21 @@ public final class CokeManager implements ConfigManager.ConfigListener {
     private List<String> readEntries(FileRequest queue, int limit, boolean deleteFileOnFailure) throws RuntimeException {
         List<String> entries = null;
         try {
-            entries = queue.d(limit);
+            entries = queue.peek(limit);
         } catch (OutOfMemoryError e) {
             // Drop the entries that could not be read
             try {
-                queue.f(limit);
+                queue.remove(limit);
             } catch (Error err) {
                 err.printStackTrace();
                 if (deleteFileOnFailure) {
                     try {
-                        queue.c();
+                        queue.close();
                         File file = queue.getFile();
                         if (file.exists()) {
                             file.delete();
                         }
-                        queues.remove(queue.getMimeType());
+                        queues.remove(queue.getQueueType());
                     } catch (Exception others) {
                         others.printStackTrace();
                     }
@@ -776,7 +776,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                 try {
                     FileRequest queue = queues.get(type);
                     if (queue != null) {
-                        queue.f(count);
+                        queue.remove(count);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1001,7 +1001,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
         // callbacks.
         if (this.context == null) {
             this.context = context.getApplicationContext();
-            configListener = createConfigListener();
+            queueListener = createQueueListener();
             deviceInfo.init(this.context);
             this.debugEnabled = this.context.getResources().getBoolean(ConfigResourceIds.coke_debug);
             setEnabled(enabled, listener);
@@ -1033,7 +1033,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                 if(isFallbackKey(type)) {
                     continue;
                 }
-                count += queue.h();
+                count += queue.size();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1097,7 +1097,7 @@ public final class CokeManager implements ConfigManager.ConfigListener {
                 @Override
                 public void run() {
                     int limit = count;
-                    limit = queue.h() < limit ? queue.h() : limit;
+                    limit = queue.size() < limit ? queue.size() : limit;
                     try {
                         List<String> dequeued = readEntries(queue, limit, false);
                         if (dequeued != null) {

@@ -13,40 +13,41 @@ import java.util.List;
 
 /**
  * FIFO queue of objects kept in a file (a tape QueueFile), one entry per object, turned into bytes
- * and back by a Listener. I/O failures are thrown as RuntimeException.
+ * and back by a Converter. I/O failures are thrown as RuntimeException. Its members are those of
+ * tape's FileObjectQueue, with the batch peek and remove that the Coke queues use.
  */
-public class BaseFileRequest<T> {
+public class FileObjectQueue<T> {
 
     private final QueueFile queueFile;
-    private final Listener<T> listener;
-    private Callback<T> callback;
+    private final Converter<T> converter;
+    private Listener<T> listener;
 
-    public BaseFileRequest(File file, Listener<T> listener) throws IOException {
+    public FileObjectQueue(File file, Converter<T> converter) throws IOException {
         this.queueFile = new QueueFile(file);
-        this.listener = listener;
+        this.converter = converter;
     }
 
     /** Number of entries. */
-    public int h() {
+    public int size() {
         return queueFile.size();
     }
 
     /** Appends entry at the tail. */
-    public void b(T entry) {
+    public void add(T entry) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            listener.a(entry, bytes);
+            converter.toStream(entry, bytes);
             queueFile.add(bytes.toByteArray());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        if (callback != null) {
-            callback.b(this, entry);
+        if (listener != null) {
+            listener.onAdd(this, entry);
         }
     }
 
     /** Up to max entries from the head, without removing them. */
-    public List<T> d(final int max) {
+    public List<T> peek(final int max) {
         final List<byte[]> raw = new ArrayList<>();
         final List<T> entries = new ArrayList<>();
         try {
@@ -61,7 +62,7 @@ public class BaseFileRequest<T> {
                 }
             });
             for (byte[] data : raw) {
-                entries.add(listener.b(data));
+                entries.add(converter.from(data));
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -70,12 +71,12 @@ public class BaseFileRequest<T> {
     }
 
     /** Removes the head entry. */
-    public void e() {
-        f(1);
+    public void remove() {
+        remove(1);
     }
 
     /** Removes up to n entries from the head. */
-    public void f(int n) {
+    public void remove(int n) {
         try {
             for (int i = Math.min(n, queueFile.size()); i > 0; i--) {
                 queueFile.remove();
@@ -83,12 +84,12 @@ public class BaseFileRequest<T> {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        if (callback != null && n > 0) {
-            callback.a(this);
+        if (listener != null && n > 0) {
+            listener.onRemove(this);
         }
     }
 
-    public void c() {
+    public void close() {
         try {
             queueFile.close();
         } catch (IOException e) {
@@ -96,26 +97,26 @@ public class BaseFileRequest<T> {
         }
     }
 
-    /** Sets the callback told of every add and removal; null clears it. */
-    public void g(Callback<T> callback) {
-        this.callback = callback;
+    /** Sets the listener told of every add and removal; null clears it. */
+    public void setListener(Listener<T> listener) {
+        this.listener = listener;
     }
 
     /**
-     * Converts an entry from its stored bytes (b) and to an output stream (a).
+     * Converts an entry from its stored bytes and to an output stream.
+     */
+    public interface Converter<T> {
+        T from(byte[] bytes) throws IOException;
+
+        void toStream(T entry, OutputStream os) throws IOException;
+    }
+
+    /**
+     * Told after an entry was added and after entries were removed.
      */
     public interface Listener<T> {
-        T b(byte[] bytes) throws IOException;
+        void onAdd(FileObjectQueue<T> queue, T entry);
 
-        void a(T entry, OutputStream os) throws IOException;
-    }
-
-    /**
-     * Told after an entry was added (b) and after entries were removed (a).
-     */
-    public interface Callback<T> {
-        void b(BaseFileRequest<T> queue, T entry);
-
-        void a(BaseFileRequest<T> queue);
+        void onRemove(FileObjectQueue<T> queue);
     }
 }
