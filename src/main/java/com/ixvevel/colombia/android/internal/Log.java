@@ -25,32 +25,32 @@ public final class Log {
         }
     }
 
-    public static void setLevel(INTERNAL_LOG_LEVEL level2) {
-        level = level2;
+    public static void setLevel(INTERNAL_LOG_LEVEL newLevel) {
+        level = newLevel;
     }
 
-    public static void debug(String str, String str2) {
+    public static void debug(String tag, String message) {
         level.getValue();
         INTERNAL_LOG_LEVEL.DEBUG.getValue();
     }
 
     // The message is built but not emitted anywhere
-    public static void logInternal(String str, String str2) {
+    public static void logInternal(String tag, String message) {
         if (level.getValue() >= INTERNAL_LOG_LEVEL.INTERNAL.getValue()) {
             // Frame 0 is this method, so index 1 is whoever called logInternal.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-            str2 = stackTraceElement.getFileName() + ": " + stackTraceElement.getMethodName() + " " + str2;
+            message = stackTraceElement.getFileName() + ": " + stackTraceElement.getMethodName() + " " + message;
         }
     }
 
-    public static void log(String str, String str2, Throwable th) {
+    public static void log(String tag, String message, Throwable error) {
         // NOT_SET and NONE fall to default and do nothing; only INTERNAL forwards the throwable.
         switch (level) {
             case DEBUG:
-                debug(str, str2);
+                debug(tag, message);
                 return;
             case INTERNAL:
-                logInternal(str, str2, th);
+                logInternal(tag, message, error);
                 break;
             default:
                 break;
@@ -58,12 +58,12 @@ public final class Log {
     }
 
     // The message is built but not emitted anywhere
-    public static void logInternal(String str, String str2, Throwable th) {
+    public static void logInternal(String tag, String message, Throwable error) {
         if (level.getValue() >= INTERNAL_LOG_LEVEL.INTERNAL.getValue()) {
             // Frame 0 is this method; index 1 is the caller, which is log() when reached through
             // it.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-            str2 = stackTraceElement.getFileName() + ": " + stackTraceElement.getMethodName() + " " + str2;
+            message = stackTraceElement.getFileName() + ": " + stackTraceElement.getMethodName() + " " + message;
         }
     }
 }

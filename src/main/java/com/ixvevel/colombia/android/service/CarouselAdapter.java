@@ -25,40 +25,40 @@ public final class CarouselAdapter extends RecyclerView.Adapter
   private Context context;
   private List<Item> items;
 
-  public CarouselAdapter(Context paramContext, List<Item> paramList)
+  public CarouselAdapter(Context context, List<Item> items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   /**
    * Binds the same fields as onBindViewHolder.
    */
-  private void bindItem(CarouselViewHolder paramCarouselViewHolder, int paramInt)
+  private void bindItem(CarouselViewHolder holder, int position)
   {
-    Item localItem = this.items.get(paramInt);
-    if (!TextUtil.isEmpty(localItem.getTitle()))
-      paramCarouselViewHolder.titleView.setText(localItem.getTitle());
-    Bitmap localBitmap = ImageCache.get(localItem.getImageUrl());
-    if (localBitmap != null)
-      paramCarouselViewHolder.imageView.setImageBitmap(localBitmap);
+    Item item = this.items.get(position);
+    if (!TextUtil.isEmpty(item.getTitle()))
+      holder.titleView.setText(item.getTitle());
+    Bitmap bitmap = ImageCache.get(item.getImageUrl());
+    if (bitmap != null)
+      holder.imageView.setImageBitmap(bitmap);
     else
-      new ImageDownloader().download(paramCarouselViewHolder.imageView, localItem.getImageUrl());
-    if (!TextUtil.isEmpty(localItem.getBrandText()))
-      paramCarouselViewHolder.brandView.setText(localItem.getBrandText());
-    if (!TextUtil.isEmpty(localItem.getCtaText()))
+      new ImageDownloader().download(holder.imageView, item.getImageUrl());
+    if (!TextUtil.isEmpty(item.getBrandText()))
+      holder.brandView.setText(item.getBrandText());
+    if (!TextUtil.isEmpty(item.getCtaText()))
     {
-      paramCarouselViewHolder.ctaView.setText(localItem.getCtaText());
-      paramCarouselViewHolder.ctaView.setVisibility(View.VISIBLE);
-      paramCarouselViewHolder.ctaView.setTag(localItem);
-      paramCarouselViewHolder.ctaView.setOnClickListener(this);
+      holder.ctaView.setText(item.getCtaText());
+      holder.ctaView.setVisibility(View.VISIBLE);
+      holder.ctaView.setTag(item);
+      holder.ctaView.setOnClickListener(this);
     }
     else
     {
-      paramCarouselViewHolder.ctaView.setVisibility(View.GONE);
+      holder.ctaView.setVisibility(View.GONE);
     }
-    paramCarouselViewHolder.rootView.setTag(localItem);
-    paramCarouselViewHolder.rootView.setOnClickListener(this);
+    holder.rootView.setTag(item);
+    holder.rootView.setOnClickListener(this);
   }
 
   @Override
@@ -71,60 +71,60 @@ public final class CarouselAdapter extends RecyclerView.Adapter
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    Item localItem = this.items.get(paramInt);
-    CarouselViewHolder localCarouselViewHolder = (CarouselViewHolder)paramViewHolder;
-    if (!TextUtil.isEmpty(localItem.getTitle()))
-      localCarouselViewHolder.titleView.setText(localItem.getTitle());
+    Item item = this.items.get(position);
+    CarouselViewHolder holder = (CarouselViewHolder)viewHolder;
+    if (!TextUtil.isEmpty(item.getTitle()))
+      holder.titleView.setText(item.getTitle());
     else
-      localCarouselViewHolder.titleView.setText("");
+      holder.titleView.setText("");
     // A cached bitmap is set at once. Otherwise ImageDownloader fills the view asynchronously.
-    Bitmap localBitmap = ImageCache.get(localItem.getImageUrl());
-    if (localBitmap != null)
-      localCarouselViewHolder.imageView.setImageBitmap(localBitmap);
+    Bitmap bitmap = ImageCache.get(item.getImageUrl());
+    if (bitmap != null)
+      holder.imageView.setImageBitmap(bitmap);
     else
-      new ImageDownloader().download(localCarouselViewHolder.imageView, localItem.getImageUrl());
-    if (!TextUtil.isEmpty(localItem.getBrandText()))
-      localCarouselViewHolder.brandView.setText(localItem.getBrandText());
+      new ImageDownloader().download(holder.imageView, item.getImageUrl());
+    if (!TextUtil.isEmpty(item.getBrandText()))
+      holder.brandView.setText(item.getBrandText());
     else
-      localCarouselViewHolder.brandView.setText("");
+      holder.brandView.setText("");
     // CTA visibility is set on every bind, so a recycled holder never keeps a CTA from its
     // previous item.
-    if (!TextUtil.isEmpty(localItem.getCtaText()))
+    if (!TextUtil.isEmpty(item.getCtaText()))
     {
-      localCarouselViewHolder.ctaView.setText(localItem.getCtaText());
-      localCarouselViewHolder.ctaView.setVisibility(View.VISIBLE);
-      localCarouselViewHolder.ctaView.setTag(localItem);
-      localCarouselViewHolder.ctaView.setOnClickListener(this);
+      holder.ctaView.setText(item.getCtaText());
+      holder.ctaView.setVisibility(View.VISIBLE);
+      holder.ctaView.setTag(item);
+      holder.ctaView.setOnClickListener(this);
     }
     else
     {
-      localCarouselViewHolder.ctaView.setVisibility(View.GONE);
+      holder.ctaView.setVisibility(View.GONE);
     }
     // The item rides on the view tag so that one shared click listener can serve both the root and
     // the CTA.
-    localCarouselViewHolder.rootView.setTag(localItem);
-    localCarouselViewHolder.rootView.setOnClickListener(this);
+    holder.rootView.setTag(item);
+    holder.rootView.setOnClickListener(this);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Taps on the root and on the CTA count as the same click.
-    AdTrackingManager.getInstance().trackClick((NativeItem)paramView.getTag(), false);
+    AdTrackingManager.getInstance().trackClick((NativeItem)view.getTag(), false);
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position)
   {
-    return createViewHolder(paramViewGroup);
+    return createViewHolder(parent);
   }
 
-  private static CarouselViewHolder createViewHolder(ViewGroup paramViewGroup)
+  private static CarouselViewHolder createViewHolder(ViewGroup parent)
   {
     // attachToRoot is false because RecyclerView adds the view itself. The layout root must be a
     // ViewGroup.
-    return new CarouselViewHolder((ViewGroup)LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.carousel_item_layout, paramViewGroup, false));
+    return new CarouselViewHolder((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.carousel_item_layout, parent, false));
   }
 }

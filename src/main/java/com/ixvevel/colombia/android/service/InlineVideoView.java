@@ -69,9 +69,9 @@ final class InlineVideoView
   private View.OnClickListener muteClickListener = new MuteClickListener(this);
   private View.OnClickListener ctaClickListener = new CtaClickListener(this);
 
-  private InlineVideoView(Context paramContext)
+  private InlineVideoView(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.visibilityTracker = new VisibilityTracker();
   }
 
@@ -100,9 +100,9 @@ final class InlineVideoView
       this.ctaButton.setOnClickListener(this.ctaClickListener);
       this.replayCtaButton.setOnClickListener(this.ctaClickListener);
     }
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.container.addView(this.contentLayout, localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.container.addView(this.contentLayout, layoutParams);
   }
 
   private void bindControls()
@@ -137,7 +137,7 @@ final class InlineVideoView
       this.player.initialize();
       this.player.prepareAsync();
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       onVideoError();
     }
@@ -229,11 +229,11 @@ final class InlineVideoView
   }
 
   @Override
-  public final void onAudioFocusChange(int paramInt)
+  public final void onAudioFocusChange(int focusChange)
   {
     // Only loss and transient loss act, and gain and other values are ignored. On either loss a
     // playing or auto-paused video is muted, not paused.
-    switch (paramInt)
+    switch (focusChange)
     {
     case AudioManager.AUDIOFOCUS_GAIN:
     default:
@@ -251,11 +251,11 @@ final class InlineVideoView
   }
 
   @Override
-  public final void onSurfaceTextureAvailable(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
   {
     // A new Surface is built from each texture. An existing player is just pointed at it, and
     // otherwise the player is created here, once a surface exists.
-    this.surface = new Surface(paramSurfaceTexture);
+    this.surface = new Surface(surfaceTexture);
     if (null == this.player)
     {
       if (!TextUtil.isEmpty(this.mediaUrl))
@@ -269,7 +269,7 @@ final class InlineVideoView
           this.player.initialize();
           this.player.prepareAsync();
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
           onVideoError();
         }
@@ -299,7 +299,7 @@ final class InlineVideoView
   }
 
   @Override
-  public final boolean onSurfaceTextureDestroyed(SurfaceTexture paramSurfaceTexture)
+  public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
   {
     // Returning false means the TextureView does not release the SurfaceTexture itself. The player
     // keeps its old surface until onSurfaceTextureAvailable hands it a new one.
@@ -308,12 +308,12 @@ final class InlineVideoView
   }
 
   @Override
-  public final void onSurfaceTextureSizeChanged(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
   {
   }
 
   @Override
-  public final void onSurfaceTextureUpdated(SurfaceTexture paramSurfaceTexture)
+  public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
   {
   }
 
@@ -392,7 +392,7 @@ final class InlineVideoView
       this.player.initialize();
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
     }
   }
@@ -479,8 +479,8 @@ final class InlineVideoView
       this.player.resumeBuffering();
       return;
     }
-    COLOMBIA_PLAYER_STATE localState = this.player.state;
-    if ((localState == COLOMBIA_PLAYER_STATE.PREPARING) || (localState == COLOMBIA_PLAYER_STATE.PREPARED))
+    COLOMBIA_PLAYER_STATE state = this.player.state;
+    if ((state == COLOMBIA_PLAYER_STATE.PREPARING) || (state == COLOMBIA_PLAYER_STATE.PREPARED))
       this.progressBar.setVisibility(View.VISIBLE);
   }
 
@@ -488,9 +488,9 @@ final class InlineVideoView
    * Must run before attach, since attach and the thumbnail task read item and mediaUrl. The item
    * has to be a NativeItem that carries a VAST helper.
    */
-  protected final void setItem(Item paramItem)
+  protected final void setItem(Item item)
   {
-    this.item = paramItem;
+    this.item = item;
     this.vastHelper = ((NativeItem)this.item).getVastHelper();
     this.mediaUrl = this.vastHelper.getMediaFileUrl();
     this.audioManager = ((AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE));
@@ -500,7 +500,7 @@ final class InlineVideoView
    * The flag only decides whether the unmute is tracked, and user taps pass true. Focus is
    * requested and the icon switched even without a player.
    */
-  void unmute(boolean paramBoolean)
+  void unmute(boolean track)
   {
     this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     if (null != this.player)
@@ -509,18 +509,18 @@ final class InlineVideoView
       {
         this.player.setVolume(1.0F, 1.0F);
         this.player.muted = false;
-        if (paramBoolean)
+        if (track)
           this.player.trackUnmute();
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        Log.logInternal("[Colombia]-aos:3.7.0", "", localException);
+        Log.logInternal("[Colombia]-aos:3.7.0", "", exception);
       }
     }
     this.muteButton.setBackgroundResource(R.drawable.unmute);
   }
 
-  void mute(boolean paramBoolean)
+  void mute(boolean track)
   {
     // Mirror of unmute: volume goes to 0, the mute is tracked only when the flag is set, and audio
     // focus is always given up.
@@ -530,12 +530,12 @@ final class InlineVideoView
       {
         this.player.setVolume(0.0F, 0.0F);
         this.player.muted = true;
-        if (paramBoolean)
+        if (track)
           this.player.trackMute();
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        Log.logInternal("[Colombia]-aos:3.7.0", "", localException);
+        Log.logInternal("[Colombia]-aos:3.7.0", "", exception);
       }
     }
     this.muteButton.setBackgroundResource(R.drawable.mute);
@@ -575,9 +575,9 @@ final class InlineVideoView
       this.replayCtaButton.setOnClickListener(this.ctaClickListener);
     }
     // MATCH_PARENT in both directions, centred (rule 13 is CENTER_IN_PARENT).
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.container.addView(this.contentLayout, localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.container.addView(this.contentLayout, layoutParams);
     // The scroll listener drives onVisibilityChanged and is added last, once the content views
     // exist.
     this.container.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
@@ -586,11 +586,11 @@ final class InlineVideoView
   /**
    * The view starts with no item, so setItem must be called before attach.
    */
-  public InlineVideoView(Context paramContext, RelativeLayout paramRelativeLayout, View paramView)
+  public InlineVideoView(Context context, RelativeLayout container, View parentView)
   {
-    this.context = paramContext;
-    this.container = paramRelativeLayout;
-    this.parentView = paramView;
+    this.context = context;
+    this.container = container;
+    this.parentView = parentView;
     this.visibilityTracker = new VisibilityTracker();
   }
 
@@ -604,29 +604,29 @@ final class InlineVideoView
     }
 
     @Override
-    protected final Bitmap doInBackground(Void[] paramArrayOfVoid)
+    protected final Bitmap doInBackground(Void[] params)
     {
       return CommonUtil.getVideoThumbnail(InlineVideoView.this.mediaUrl);
     }
 
     @Override
-    protected final void onPostExecute(Bitmap paramBitmap)
+    protected final void onPostExecute(Bitmap bitmap)
     {
-      super.onPostExecute(paramBitmap);
+      super.onPostExecute(bitmap);
       // The thumbnail is skipped if the player has already failed or the bitmap is missing or has
       // a zero side. A failure while setting it is only logged.
-      if (((null == InlineVideoView.this.player) || (InlineVideoView.this.player.state != COLOMBIA_PLAYER_STATE.ERROR)) && (paramBitmap != null)
-          && (paramBitmap.getHeight() > 0) && (paramBitmap.getWidth() > 0))
+      if (((null == InlineVideoView.this.player) || (InlineVideoView.this.player.state != COLOMBIA_PLAYER_STATE.ERROR)) && (bitmap != null)
+          && (bitmap.getHeight() > 0) && (bitmap.getWidth() > 0))
       {
         try
         {
           if (InlineVideoView.this.thumbView != null)
-            CommonUtil.setThumbnail(paramBitmap, InlineVideoView.this.thumbView);
+            CommonUtil.setThumbnail(bitmap, InlineVideoView.this.thumbView);
           return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-          Log.logInternal("[Colombia]-aos:3.7.0", "", localException);
+          Log.logInternal("[Colombia]-aos:3.7.0", "", exception);
         }
       }
     }
