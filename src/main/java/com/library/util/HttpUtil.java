@@ -100,11 +100,11 @@ public final class HttpUtil {
 	 * 
 	 * @return true if connected
 	 */
-	private static boolean isNetworkAvailable(Context paramContext) { 
+	private static boolean isNetworkAvailable(Context context) { 
 	    boolean bool = false;
 	 
 	    ConnectivityManager cm = 
-	        (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE); 
+	        (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE); 
 	   	    
 	     
 	    // Null when no network is active, which gives false; reading it needs the

@@ -297,8 +297,8 @@ public final class AdRequestBuilder extends QueryBuilder {
      * Resets the buffer and the first-parameter flag like initQuery, discarding parameters added
      * before.
      */
-    public final AdRequestBuilder startQuery(String str, String str2) {
-        this.buffer = new StringBuilder(str + str2);
+    public final AdRequestBuilder startQuery(String base, String path) {
+        this.buffer = new StringBuilder(base + path);
         this.first = true;
         return this;
     }

@@ -23,16 +23,16 @@ abstract class QueryBuilder {
         return "&";
     }
 
-    protected final void initQuery(String str, String str2) {
-        this.buffer = new StringBuilder(str + str2);
+    protected final void initQuery(String base, String path) {
+        this.buffer = new StringBuilder(base + path);
         this.first = true;
     }
 
-    protected final void appendParam(String str, String str2) {
+    protected final void appendParam(String key, String value) {
         // Null or empty values drop the whole pair; only the value is percent-encoded, never the
         // name.
-        if (str2 != null && !CommonUtils.isEmpty(str2)) {
-            this.buffer.append(separator()).append(str).append("=").append(Uri.encode(str2));
+        if (value != null && !CommonUtils.isEmpty(value)) {
+            this.buffer.append(separator()).append(key).append("=").append(Uri.encode(value));
         }
     }
 

@@ -7,13 +7,13 @@ final class CtaClickListener
 {
   final InlineVideoView videoView;
 
-  CtaClickListener(InlineVideoView paramInlineVideoView)
+  CtaClickListener(InlineVideoView videoView)
   {
-    this.videoView = paramInlineVideoView;
+    this.videoView = videoView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only records the click for the item. The tapped view is not used.
     AdTrackingManager.getInstance().trackClick(this.videoView.item, false);

@@ -10,13 +10,13 @@ final class MuteClickListener
 {
   final InlineVideoView videoView;
 
-  MuteClickListener(InlineVideoView paramInlineVideoView)
+  MuteClickListener(InlineVideoView videoView)
   {
-    this.videoView = paramInlineVideoView;
+    this.videoView = videoView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (((NativeItem)this.videoView.item).isOnCall())
     {

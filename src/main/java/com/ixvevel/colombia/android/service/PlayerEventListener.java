@@ -10,9 +10,9 @@ final class PlayerEventListener extends SystemEventListener
 {
   final InlineVideoView videoView;
 
-  PlayerEventListener(InlineVideoView paramInlineVideoView)
+  PlayerEventListener(InlineVideoView videoView)
   {
-    this.videoView = paramInlineVideoView;
+    this.videoView = videoView;
   }
 
   @Override

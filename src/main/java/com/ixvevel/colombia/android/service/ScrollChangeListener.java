@@ -7,9 +7,9 @@ final class ScrollChangeListener
 {
   final InlineVideoView videoView;
 
-  ScrollChangeListener(InlineVideoView paramInlineVideoView)
+  ScrollChangeListener(InlineVideoView videoView)
   {
-    this.videoView = paramInlineVideoView;
+    this.videoView = videoView;
   }
 
   @Override

@@ -17,13 +17,13 @@ final class TextureClickListener
 {
   final InlineVideoView videoView;
 
-  TextureClickListener(InlineVideoView paramInlineVideoView)
+  TextureClickListener(InlineVideoView videoView)
   {
-    this.videoView = paramInlineVideoView;
+    this.videoView = videoView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.videoView.player == null)
       return;
@@ -85,7 +85,7 @@ final class TextureClickListener
         this.videoView.player.prepareAsync();
         return;
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException exception)
       {
         this.videoView.onVideoError();
       }
