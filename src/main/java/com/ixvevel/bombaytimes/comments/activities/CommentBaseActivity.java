@@ -52,8 +52,6 @@ public abstract class CommentBaseActivity extends BaseActivity
 		this.newsHeadline = getIntent().getStringExtra("NewsHeadline");
 		this.newsItem = (NewsItems.NewsItem) getIntent().getSerializableExtra("NewsItem");
 		comingFrom = getIntent().getStringExtra("ComingFrom");
-		boolean isOnFromTrivia = false;
-		isOnFromTrivia = getIntent().getBooleanExtra("fromTrivia", isOnFromTrivia);
 		parentComment = getIntent().getParcelableExtra("commentItemParent");
 		if(parentComment!=null) {
 			parentComment.setIsListingInReplies(true);
