@@ -120,6 +120,16 @@ public class LoginJobsTest extends AppTestBase {
 
     /** Sign-up screens: name, email or mobile, password twice, then the OTP sent there. */
     private void signUp(String name, String id, String password) {
+        LoginSignUpActivity login = submitSignUpForm(name, id, password);
+        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
+        type(login, R.id.input_otp, h.a.a.a.otp(id));
+        click(login, R.id.button_verify);
+        returnToSettings(login, 9001);
+        waitForHeader("Hi, " + name);
+    }
+
+    /** Opens the sign-up form, fills it in and sends it. */
+    private LoginSignUpActivity submitSignUpForm(String name, String id, String password) {
         LoginSignUpActivity login = openLogin();
         click(login, R.id.tv_signup);
         type(login, R.id.input_name, name);
@@ -127,11 +137,7 @@ public class LoginJobsTest extends AppTestBase {
         type(login, R.id.input_password, password);
         type(login, R.id.input_password_confirm, password);
         click(login, R.id.button_signup);
-        waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
-        type(login, R.id.input_otp, h.a.a.a.otp(id));
-        click(login, R.id.button_verify);
-        returnToSettings(login, 9001);
-        waitForHeader("Hi, " + name);
+        return login;
     }
 
     private LoginSignUpActivity signInWithPassword(String id, String password) {
@@ -341,13 +347,7 @@ public class LoginJobsTest extends AppTestBase {
         String email = email();
         signUp("Omar Ali", email, "omar@123");
         logOut();
-        LoginSignUpActivity login = openLogin();
-        click(login, R.id.tv_signup);
-        type(login, R.id.input_name, "Other");
-        type(login, R.id.input_email, email);
-        type(login, R.id.input_password, "other@1");
-        type(login, R.id.input_password_confirm, "other@1");
-        click(login, R.id.button_signup);
+        LoginSignUpActivity login = submitSignUpForm("Other", email, "other@1");
         waitForText(login, "This email is already registered");
 
         String fresh = email();
@@ -442,13 +442,7 @@ public class LoginJobsTest extends AppTestBase {
     public void backWhileSignUpOtpIsCheckedLeavesTheScreenOpen() {
         openSettings();
         String id = email();
-        LoginSignUpActivity login = openLogin();
-        click(login, R.id.tv_signup);
-        type(login, R.id.input_name, "Ravi Iyer");
-        type(login, R.id.input_email, id);
-        type(login, R.id.input_password, "ravi@123");
-        type(login, R.id.input_password_confirm, "ravi@123");
-        click(login, R.id.button_signup);
+        LoginSignUpActivity login = submitSignUpForm("Ravi Iyer", id, "ravi@123");
         waitUntil("otp screen", () -> login.findViewById(R.id.input_otp) != null);
         type(login, R.id.input_otp, h.a.a.a.otp(id));
         login.findViewById(R.id.button_verify).performClick();
