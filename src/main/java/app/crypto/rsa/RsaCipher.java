@@ -66,12 +66,12 @@ public class RsaCipher extends CryptoCipher {
 
     @Override
     public String encrypt(String data, Key key) throws Exception {
-        return new String(decryptBytes(fromHex(data.getBytes()), key));
+        return toHex(encryptBytes(data.getBytes(), key));
     }
 
     @Override
     public String decrypt(String data, Key key) throws Exception {
-        return toHex(encryptBytes(data.getBytes(), key));
+        return new String(decryptBytes(fromHex(data.getBytes()), key));
     }
 
     @Override

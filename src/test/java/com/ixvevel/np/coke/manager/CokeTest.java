@@ -33,10 +33,14 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.CacheSettings;
+import app.crypto.CipherFactory;
+import app.crypto.CryptoCipher;
 import app.prefs.PrefsStore;
 
 public class CokeTest extends AppTestBase {
@@ -222,6 +226,15 @@ public class CokeTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void rsaCipherReadsBackWhatItEncrypts() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        CryptoCipher rsa = CipherFactory.create(app, 2);
+        String sealed = rsa.encrypt("uid=42", keys.getPublic());
+        assertTrue(sealed, sealed.matches("[0-9A-F]+"));
+        assertEquals("uid=42", rsa.decrypt(sealed, keys.getPrivate()).trim());
+    }
 
     @Test
     public void badConfigRepliesKeepTheOldConfig() throws Exception {
