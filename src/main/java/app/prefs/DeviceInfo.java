@@ -333,11 +333,11 @@ public class DeviceInfo {
 
     }
 
-    // False when no timestamp is stored under the key or its day of month is before today's.
+    // False when no timestamp is stored under the key or its date is before today's.
     public static boolean isDueForToday(Context context, String key) {
         SharedPreferences sharedPreferences = PrefsStore.getPrefs(context);
         Calendar today = Calendar.getInstance();
-        int day = today.get(Calendar.DAY_OF_MONTH);
+        int day = today.get(Calendar.YEAR) * 1000 + today.get(Calendar.DAY_OF_YEAR);
         if (sharedPreferences != null) {
             long lastTimeStamp = sharedPreferences.getLong(key, 0);
 
@@ -349,9 +349,9 @@ public class DeviceInfo {
             Calendar lastDate = Calendar.getInstance();
             lastDate.setTimeInMillis(lastTimeStamp);
 
-            // Only the day of month is compared. A stamp from the 10th checked on the 15th gives
-            // false. A stamp from the 31st checked on the 1st gives true.
-            if (day <= lastDate.get(Calendar.DAY_OF_MONTH)) {
+            // Dates are compared as year and day of year. A stamp from the 10th checked on the 15th
+            // gives false, and so does one from the 31st checked on the next month's 1st.
+            if (day <= lastDate.get(Calendar.YEAR) * 1000 + lastDate.get(Calendar.DAY_OF_YEAR)) {
                 return true;
             } else {
                 return false;

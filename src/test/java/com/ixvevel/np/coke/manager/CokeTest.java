@@ -1,6 +1,7 @@
 package com.ixvevel.np.coke.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.CacheSettings;
 import app.crypto.CipherFactory;
 import app.crypto.CryptoCipher;
+import app.prefs.DeviceInfo;
 import app.prefs.PrefsStore;
 
 public class CokeTest extends AppTestBase {
@@ -226,6 +229,16 @@ public class CokeTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void configUpdatedADayOfMonthLaterInAnEarlierMonthIsNotToday() {
+        PrefsStore.putLong(app, "config_updated_time", System.currentTimeMillis());
+        assertTrue(DeviceInfo.isDueForToday(app, "config_updated_time"));
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        PrefsStore.putLong(app, "config_updated_time", lastYear.getTimeInMillis());
+        assertFalse(DeviceInfo.isDueForToday(app, "config_updated_time"));
+    }
 
     @Test
     public void rsaCipherReadsBackWhatItEncrypts() throws Exception {
