@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.ixvevel.bombaytimes.R;
@@ -53,6 +55,23 @@ public class MovieReviewDetailViewTest extends AppTestBase {
         NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Chalo Goa movie review");
         waitUntil("review text", () -> String.join("|", texts(page(d))).contains("Some laughs in the first hour"));
         assertFalse(texts(page(d)).contains("Trivia"));
+    }
+
+    /** Without the Gaana app or any app for its store page, the Gaana button offers the system's chooser. */
+    @Test
+    public void gaanaWithoutAnAppForItsStorePageOpensTheChooser() {
+        NewsDetailActivity d = openReview(launchToHome().getWindow().getDecorView(), "Chalo Goa movie review");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        page(d).findViewById(R.id.btn_gaana).performClick();
+        Intent started = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent view = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=com.gaana", view.getDataString());
     }
 
     @Test
