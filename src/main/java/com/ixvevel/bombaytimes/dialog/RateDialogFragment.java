@@ -564,13 +564,13 @@ public class RateDialogFragment extends DialogFragment {
                         CommonUtils.replaceIfNotEmpty(AppConfig.commentList, "<msid>", newsItem.getId());
                 new CokeSettingsTracker()
                         .trackEvent(RateDialogFragment.this.context,
-                                getString(R.string.coke_event_name_comment),
+                                RateDialogFragment.this.context.getString(R.string.coke_event_name_comment),
                                 newsItem.getSection(),
                                 newsItem.getWebUrl(),
                                 shareSource,
                                 mRelatedPvList);
 
-                toastMessage = getString(R.string.thanku_comment);
+                toastMessage = RateDialogFragment.this.context.getString(R.string.thanku_comment);
             } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("abusivecontent")) {
                 toastMessage = AppConfig.commentAbusiveToastMessage;
             } else if (!TextUtils.isEmpty(result) && result.toLowerCase().contains("failure")) {
@@ -582,7 +582,10 @@ public class RateDialogFragment extends DialogFragment {
             }
 
             AppUtils.showToast(RateDialogFragment.this.context, toastMessage);
-            dismiss();
+            // The user may have closed the dialog, or the screen been re-created, during the upload.
+            if (isAdded()) {
+                dismiss();
+            }
         }
 
         @Override

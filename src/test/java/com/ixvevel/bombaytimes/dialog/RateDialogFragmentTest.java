@@ -4,8 +4,11 @@ import static com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.sybezo.reader.activities.login.views.TOIInputView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
@@ -107,6 +111,24 @@ public class RateDialogFragmentTest extends AppTestBase {
         ContentServer.Comment posted = server.comments("301").get(server.comments("301").size() - 1);
         assertEquals("A patient, lovely film", posted.text);
         assertEquals(Double.valueOf(3.5), server.rating("301", posted.userId));
+
+        // Backing out of the progress and cancelling the dialog while the review uploads: the reply still gives its toast.
+        dialog = openDialog(R.id.btn_review_movie);
+        ((TextView) dialog.findViewById(R.id.et_review)).setText("Worth a second look");
+        int toasts = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.tv_submit).performClick();
+        // One task at a time, so that the backing out comes before the reply is handled.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 15000; !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); ) {
+            assertTrue("upload started", System.currentTimeMillis() < end);
+            main.runOneTask();
+        }
+        ShadowDialog.getLatestDialog().cancel();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        review.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(shown.isAdded());
+        waitUntil("reply", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Thank you for your comment.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
