@@ -115,7 +115,7 @@ public class ImageDownloadSettings {
 	}
 
 	/**
-	 * Mobile links are classed by subtype. The 3G family and LTE count as "4G/3G"; everything
+	 * Mobile links are classed by subtype. The 3G family, LTE and 5G count as "4G/3G"; everything
 	 * else, including no connection, counts as "2G".
 	 */
 	public static String getCurrentNetworkType(Context context) {
@@ -138,6 +138,7 @@ public class ImageDownloadSettings {
 					case TelephonyManager.NETWORK_TYPE_UMTS:
 						return networkTypes[1];
 					case TelephonyManager.NETWORK_TYPE_LTE:
+					case TelephonyManager.NETWORK_TYPE_NR:
 						return networkTypes[1];
 					case TelephonyManager.NETWORK_TYPE_IDEN:
 					case TelephonyManager.NETWORK_TYPE_EDGE:

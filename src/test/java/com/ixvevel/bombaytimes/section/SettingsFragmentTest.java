@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +33,7 @@ import com.ixvevel.bombaytimes.activity.NewsDetailActivity;
 import com.ixvevel.bombaytimes.activity.WebViewActivity;
 import com.ixvevel.bombaytimes.settings.SettingsManager;
 import com.ixvevel.bombaytimes.testing.AppTestBase;
+import com.ixvevel.bombaytimes.ui.ImageDownloadSettings;
 import com.ixvevel.bombaytimes.views.PhotoStoryFeedViewTest;
 import com.ixvevel.colombia.dmp.android.DmpManager;
 import com.library.util.ImageDownloaderCrossFade;
@@ -38,6 +43,7 @@ import com.urbanairship.UAirship;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Set;
 
@@ -204,6 +210,14 @@ public class SettingsFragmentTest extends AppTestBase {
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("WIFI,4G/3G,2G", imageStatus());
         waitUntil("header photo shown", () -> headerShown(story) && photoLoaded(PhotoStoryFeedViewTest.page(story)));
+    }
+
+    @Test
+    public void a5gLinkCountsAsAFastMobileNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        assertEquals("4G/3G", ImageDownloadSettings.getCurrentNetworkType(RuntimeEnvironment.getApplication()));
     }
 
     @Test
