@@ -14,8 +14,10 @@ import com.library.parsers.JSONParserAdapter;
 import com.library.util.Serializer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Singleton that runs GET and POST feeds on TaskManager's queue. GET results are cached at two
@@ -32,12 +34,12 @@ public class FeedManager
      * readers cast according to the caller's flag. Being static, it outlives a reset of mInstance
      * unless one of the reset methods clears it.
      */
-    private static HashMap< String, Object > hmpCache = new HashMap< String, Object >();
+    private static Map< String, Object > hmpCache = Collections.synchronizedMap( new HashMap< String, Object >() );
     /**
      * Values are epoch milliseconds kept as Strings; hasCachingTimeExpired parses them with
      * Long.parseLong.
      */
-    private static HashMap< String, String > hmpUrlTimeStamp = new HashMap< String, String >();
+    private static Map< String, String > hmpUrlTimeStamp = Collections.synchronizedMap( new HashMap< String, String >() );
     /**
      * Most recently used URL at index 0, eviction from the tail. Stays null until first needed,
      * then is loaded from the DB.
@@ -278,7 +280,7 @@ public class FeedManager
     }
 
     // maintain count
-    private void maintainUrlCapCount( String url )
+    private synchronized void maintainUrlCapCount( String url )
     {
         if( !IS_MAX_URL_CACHE_REQUIRED )
         {

@@ -12,7 +12,7 @@ import com.library.util.Serializer;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.Map;
 
 public abstract class DBContent {
 
@@ -395,8 +395,8 @@ public abstract class DBContent {
          * @return the feed
          */
         public static Boolean getFeed(Context context, String feedUrl,
-                HashMap<String, Object> feedMainList,
-                HashMap<String, String> urlFeedMap, Boolean userType,
+                Map<String, Object> feedMainList,
+                Map<String, String> urlFeedMap, Boolean userType,
                 Class<?> objectType) {
             final String selectQuery = "SELECT * FROM " + TABLE_NAME
                     + " WHERE " + COL_FEED_URL + "=?";
