@@ -8,14 +8,19 @@ public class RecyclerIlligalCrashHandler {
     }
 
     /**
-     * Any IllegalStateException from the callback is dropped; that notification is lost, not
-     * retried.
+     * A callback that throws IllegalStateException, as notifying does while the RecyclerView is
+     * computing a layout, is posted to the RecyclerView and run again after that pass.
      */
-    public void notifyAdapterWhileComputing(RecyclerView recyclerView, ComputingListener computingListener) {
+    public void notifyAdapterWhileComputing(final RecyclerView recyclerView, final ComputingListener computingListener) {
         try {
             computingListener.notifyAdapter();
         } catch (IllegalStateException ISE) {
-            // notifying while the RecyclerView is computing a layout is ignored
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyAdapterWhileComputing(recyclerView, computingListener);
+                }
+            });
         }
     }
 

@@ -134,8 +134,8 @@ public class SingleItemRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Rebuilds the params first and then notifies. If an IllegalStateException is thrown, the
-     * notification is skipped but the rebuilt params stay.
+     * Rebuilds the params first and then notifies. If an IllegalStateException is thrown, both
+     * run again once the RecyclerView's layout pass is over.
      */
     public void notifyDatahasChanged() {
 
